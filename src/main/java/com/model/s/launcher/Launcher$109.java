@@ -1,0 +1,22 @@
+package com.model.s.launcher;
+
+/**
+ * Runnable that binds one app widget item on the launcher when posted.
+ */
+class Launcher$109 implements Runnable {
+	final /* synthetic */ Launcher launcher;
+	final /* synthetic */ LauncherAppWidgetInfo item;
+
+	Launcher$109(Launcher launcher, LauncherAppWidgetInfo item) {
+		this.launcher = launcher;
+		this.item = item;
+	}
+
+	/**
+	 * Delegates straight to the launcher, so it must run where bindAppWidget is allowed to touch
+	 * views.
+	 */
+	public void run() {
+		launcher.bindAppWidget(item);
+	}
+}

@@ -1,0 +1,25 @@
+package com.model.s.launcher;
+
+import android.view.View;
+
+import com.model.s.launcher.dialog.MaterialDialog;
+
+/**
+ * Button listener that only dismisses the given dialog.
+ */
+class Launcher$29 implements View.OnClickListener {
+	final /* synthetic */ Launcher launcher;
+	final /* synthetic */ MaterialDialog dialog;
+
+	Launcher$29(Launcher launcher, MaterialDialog dialog) {
+		this.launcher = launcher;
+		this.dialog = dialog;
+	}
+
+	/**
+	 * No launcher state changes; the dialog just closes.
+	 */
+	public void onClick(View v) {
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,25 @@
+package com.model.s.launcher;
+
+import android.view.View;
+
+import com.model.s.launcher.dialog.MaterialDialog;
+
+/**
+ * Confirm handler: adds the classify folder, closes any open folder, then dismisses the dialog.
+ */
+class Launcher$30 implements View.OnClickListener {
+	final /* synthetic */ Launcher launcher;
+	final /* synthetic */ MaterialDialog dialog;
+
+	Launcher$30(Launcher launcher, MaterialDialog dialog) {
+		this.launcher = launcher;
+		this.dialog = dialog;
+	}
+
+	public void onClick(View v) {
+		// The folder is added before closeFolder runs and before the dialog goes.
+		launcher.addClassifyFolder();
+		launcher.closeFolder();
+		dialog.dismiss();
+	}
+}

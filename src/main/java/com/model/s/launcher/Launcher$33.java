@@ -1,0 +1,20 @@
+package com.model.s.launcher;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button listener that deliberately does nothing.
+ */
+class Launcher$33 implements DialogInterface.OnClickListener {
+	final /* synthetic */ Launcher launcher;
+
+	Launcher$33(Launcher launcher) {
+		this.launcher = launcher;
+	}
+
+	/**
+	 * The dialog's own button handling still closes it.
+	 */
+	public void onClick(DialogInterface dialog, int which) {
+	}
+}

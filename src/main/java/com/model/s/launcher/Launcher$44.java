@@ -1,0 +1,21 @@
+package com.model.s.launcher;
+
+import android.view.View;
+
+/**
+ * Widgets button: the picker opens after the scale animation delay.
+ */
+class Launcher$44 implements View.OnClickListener {
+	final /* synthetic */ Launcher launcher;
+
+	Launcher$44(Launcher launcher) {
+		this.launcher = launcher;
+	}
+
+	public void onClick(View v) {
+		// A fresh Runnable is built on each click and then posted.
+		Runnable create = new Launcher$44$1(this);
+		launcher.getWindow().getDecorView().getHandler().removeCallbacks(create);
+		launcher.getWindow().getDecorView().getHandler().postDelayed(create, Launcher.SCALE_ANIMATION_DELAYED);
+	}
+}

@@ -1,0 +1,21 @@
+package com.model.s.launcher;
+
+import android.view.View;
+
+/**
+ * Wallpaper button: the picker opens after the scale animation delay.
+ */
+class Launcher$45 implements View.OnClickListener {
+	final /* synthetic */ Launcher launcher;
+
+	Launcher$45(Launcher launcher) {
+		this.launcher = launcher;
+	}
+
+	public void onClick(View v) {
+		// A fresh Runnable is built on each click and then posted.
+		Runnable wall = new Launcher$45$1(this);
+		launcher.getWindow().getDecorView().getHandler().removeCallbacks(wall);
+		launcher.getWindow().getDecorView().getHandler().postDelayed(wall, Launcher.SCALE_ANIMATION_DELAYED);
+	}
+}

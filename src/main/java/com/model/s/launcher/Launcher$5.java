@@ -1,0 +1,26 @@
+package com.model.s.launcher;
+
+import android.view.View;
+
+import com.model.s.launcher.dialog.MaterialDialog;
+
+/**
+ * Dialog button that opens launcher settings and then closes the dialog.
+ */
+class Launcher$5 implements View.OnClickListener {
+	final /* synthetic */ Launcher launcher;
+	final /* synthetic */ MaterialDialog dialog;
+
+	Launcher$5(Launcher launcher, MaterialDialog dialog) {
+		this.launcher = launcher;
+		this.dialog = dialog;
+	}
+
+	/**
+	 * Settings are started before the dismiss.
+	 */
+	public void onClick(View v) {
+		LauncherSetting.startLauncherSetting(launcher);
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,47 @@
+package com.model.s.launcher;
+
+import android.app.Activity;
+import android.preference.Preference;
+import android.text.format.DateFormat;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.model.s.launcher.setting.data.SettingData;
+import com.model.s10.launcher.R;
+
+import java.util.Calendar;
+
+/**
+ * Create-backup dialog; the confirm button passes the dialog to onCreateBackupDialogClick, which
+ * reads the title field.
+ */
+class LauncherSetting$14 implements Preference.OnPreferenceClickListener {
+
+    final LauncherSetting this$0;
+
+    @Override
+    public boolean onPreferenceClick(Preference preference) {
+        LauncherSetting.GAOnPreferenceClick();
+        final Activity mContext = this$0;
+        MaterialAlertDialogBuilder materialalertdialogbuilder = new MaterialAlertDialogBuilder(this$0);
+        materialalertdialogbuilder.setTitle(R.string.pref_more_backup_title).setView(R.layout.dialog_create_backup).setPositiveButton(R.string.confirm, (dialoginterface, i) -> LauncherSetting.onCreateBackupDialogClick(mContext, dialoginterface, i)).setNegativeButton(R.string.cancel, null);
+        View decorView = materialalertdialogbuilder.show().getWindow().getDecorView();
+        if (decorView != null) {
+            // Pre-fill the backup title with the current timestamp
+            ((EditText) decorView.findViewById(R.id.backupTitleId)).setText(DateFormat.format("yyyy-MM-dd_kk-mm-ss", Calendar.getInstance()));
+            TextView textView = (TextView) decorView.findViewById(R.id.textId);
+            // In night mode the hint text is set to white (-1 is 0xFFFFFFFF).
+            if (SettingData.getNightModeEnable(mContext)) {
+                textView.setTextColor(-1);
+            }
+        }
+        return false;
+    }
+
+    LauncherSetting$14(LauncherSetting launcherSetting) {
+        super();
+        this$0 = launcherSetting;
+    }
+}

@@ -1,0 +1,25 @@
+package com.model.s.launcher;
+
+import android.preference.Preference;
+
+import com.model.s.launcher.gesture.AppChooserActivity;
+
+/**
+ * Opens the app chooser for the gesture stored under this preference's key, with mode 0.
+ */
+class LauncherSetting$24 implements Preference.OnPreferenceClickListener {
+
+    final LauncherSetting this$0;
+
+    @Override
+    public boolean onPreferenceClick(Preference preference) {
+        LauncherSetting.GAOnPreferenceClick();
+        AppChooserActivity.showAppChooserAcivity(this$0, preference.getKey(), 0);
+        return false;
+    }
+
+    LauncherSetting$24(LauncherSetting launcherSetting) {
+        super();
+        this$0 = launcherSetting;
+    }
+}

@@ -1,0 +1,28 @@
+package com.model.s.launcher;
+
+import android.preference.Preference;
+
+import com.model.s.launcher.hide.ABCChoseNotificationAppActivity;
+import com.model.s.launcher.setting.data.SettingData;
+
+class LauncherSetting$26 implements Preference.OnPreferenceClickListener {
+
+    final LauncherSetting this$0;
+
+    @Override
+    public boolean onPreferenceClick(Preference preference) {
+        LauncherSetting.GAOnPreferenceClick();
+        // Only a checked missed-call badge opens the picker; it is unchecked first, and the picker
+        // gets the current packages and the key.
+        if (LauncherSetting.mMissedCallCount.isChecked()) {
+            LauncherSetting.mMissedCallCount.setChecked(false);
+            ABCChoseNotificationAppActivity.startActivity(this$0, SettingData.getNotificationAppsPkg(this$0, "pref_more_missed_call_count_string"), "pref_more_missed_call_count_string");
+        }
+        return false;
+    }
+
+    LauncherSetting$26(LauncherSetting launcherSetting) {
+        super();
+        this$0 = launcherSetting;
+    }
+}

@@ -1,0 +1,28 @@
+package com.model.s.launcher;
+
+import android.preference.Preference;
+
+import com.model.s.launcher.hide.ABCChoseNotificationAppActivity;
+import com.model.s.launcher.setting.data.SettingData;
+
+class LauncherSetting$27 implements Preference.OnPreferenceClickListener {
+
+    final LauncherSetting this$0;
+
+    @Override
+    public boolean onPreferenceClick(Preference preference) {
+        LauncherSetting.GAOnPreferenceClick();
+        // Only a checked SMS badge opens the picker; it is unchecked first, and the picker gets
+        // the current packages and the key.
+        if (LauncherSetting.mUnreadSMSCount.isChecked()) {
+            LauncherSetting.mUnreadSMSCount.setChecked(false);
+            ABCChoseNotificationAppActivity.startActivity(this$0, SettingData.getNotificationAppsPkg(this$0, "pref_more_unread_sms_count_string"), "pref_more_unread_sms_count_string");
+        }
+        return false;
+    }
+
+    LauncherSetting$27(LauncherSetting launcherSetting) {
+        super();
+        this$0 = launcherSetting;
+    }
+}

@@ -1,0 +1,18 @@
+package com.model.s.launcher;
+
+import android.preference.Preference;
+
+class LauncherSetting$49 implements Preference.OnPreferenceClickListener {
+    final LauncherSetting this$0;
+
+    LauncherSetting$49(LauncherSetting this$0) {
+        this.this$0 = this$0;
+    }
+
+    public boolean onPreferenceClick(Preference preference) {
+        LauncherSetting.GAOnPreferenceClick();
+        // The activity is passed both as owner and as context.
+        LauncherSetting._access$1700(this.this$0, this.this$0);
+        return false;
+    }
+}

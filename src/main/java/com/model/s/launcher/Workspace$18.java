@@ -1,0 +1,14 @@
+package com.model.s.launcher;
+
+class Workspace$18 implements Runnable {
+    final /* synthetic */ Workspace this$0;
+
+    Workspace$18(Workspace workspace) {
+        this.this$0 = workspace;
+    }
+
+    public void run() {
+        // Leaves spring-loaded drag mode through the launcher's delayed exit.
+        this.this$0.mLauncher.exitSpringLoadedDragModeDelayed(true, false, null);
+    }
+}
