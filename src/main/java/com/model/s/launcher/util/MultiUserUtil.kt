@@ -729,7 +729,7 @@ object MultiUserUtil {
     }
 
     @JvmStatic
-    fun getShapeAdapter(context: Context, style: Int): ShapeView.ShapeAdapter? {
+    fun createShapeAdapter(context: Context, style: Int): ShapeView.ShapeAdapter? {
         return when (style) {
             0 -> CircleShapeAdapter(context)
             1 -> GridShapeAdapter(context)
@@ -988,7 +988,7 @@ object MultiUserUtil {
     }
 
     @JvmStatic
-    fun mainScope(): CoroutineScope {
+    fun createCoroutineScope(): CoroutineScope {
         // With SupervisorJob, one failing child does not cancel the scope or its siblings.
         val job = SupervisorJob()
         val dispatcher = Dispatchers.Main

@@ -148,6 +148,10 @@ public class ShapeView extends ViewGroup {
         void setShowTitle(boolean z);
 
         void setWidgetView(FreeStyleWidgetHostView freeStyleWidgetHostView);
+
+        // The adapters keep no state for the widget id that their hosts hand them.
+        default void setAppWidgetId(int appWidgetId) {
+        }
     }
 
     /**

@@ -1,0 +1,21 @@
+package com.model.s.launcher;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+/**
+ * Screen describing the prime features.
+ */
+public class ABCPrimeFeaturesPrefActivity extends Activity {
+
+    public static void startActivity(Context context) {
+        context.startActivity(new Intent(context, ABCPrimeFeaturesPrefActivity.class));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+}

@@ -1,0 +1,21 @@
+package com.model.s.launcher.setting.pref;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+/**
+ * Screen for the security and privacy settings.
+ */
+public class ABCCommonSecurityAndPrivacyPrefActivity extends Activity {
+
+    public static void startPrefActivity(Context context) {
+        context.startActivity(new Intent(context, ABCCommonSecurityAndPrivacyPrefActivity.class));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+}
