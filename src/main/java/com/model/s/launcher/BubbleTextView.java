@@ -83,10 +83,6 @@ public class BubbleTextView extends TextView {
         }
     }
 
-    public int getBadgeCount() {
-        return mBadgeCount;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

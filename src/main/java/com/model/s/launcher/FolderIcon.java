@@ -95,10 +95,6 @@ public class FolderIcon extends LinearLayout {
         invalidate();
     }
 
-    public FolderBadgeInfo getBadgeInfo() {
-        return mBadgeInfo;
-    }
-
     /** Draws up to four icons of the folder in a 2x2 grid on a translucent rounded square. */
     void updatePreview() {
         if (mPreviewBackground == null || mInfo == null) {

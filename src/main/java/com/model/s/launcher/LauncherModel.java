@@ -224,12 +224,6 @@ public class LauncherModel extends BroadcastReceiver {
         runOnWorkerThread(new LauncherModelBatchUpdateRunnable(items, valuesList, stackTrace, cr));
     }
 
-    public static void deleteItemFromDatabase(Context context, ItemInfo item) {
-        ArrayList<ItemInfo> items = new ArrayList<>();
-        items.add(item);
-        deleteItemsFromDatabase(context, items);
-    }
-
     /** Deletes the items' rows, and the rows of the icons inside deleted folders. */
     public static void deleteItemsFromDatabase(Context context, Collection<ItemInfo> items) {
         ContentResolver cr = context.getContentResolver();

@@ -211,17 +211,6 @@ public class Workspace extends ViewGroup {
 
     // ---- Items ----
 
-    /** Adds an item view to the desktop page of screenId at (x, y); returns false if it fails. */
-    boolean addInScreen(View child, long container, long screenId, int x, int y, int spanX,
-            int spanY) {
-        CellLayout layout = getScreenWithId(screenId);
-        if (layout == null) {
-            return false;
-        }
-        CellLayout.LayoutParams lp = new CellLayout.LayoutParams(x, y, spanX, spanY);
-        return layout.addViewToCellLayout(child, -1, -1, lp, true);
-    }
-
     /** Visits every desktop item (and the icons in its folders when recurse) with its view. */
     void mapOverItems(boolean recurse, ItemOperator op) {
         ArrayList<ShortcutAndWidgetContainer> containers = new ArrayList<>();

@@ -72,10 +72,6 @@ public class ChooseAppsLayout extends LinearLayout {
         return mSetDefault.isChecked();
     }
 
-    public void setSetDefault(boolean setDefault) {
-        mSetDefault.setChecked(setDefault);
-    }
-
     /** Rows of app icon and name. */
     private class AppsAdapter extends BaseAdapter {
         @Override

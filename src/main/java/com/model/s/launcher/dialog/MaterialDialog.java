@@ -135,14 +135,6 @@ public class MaterialDialog {
         return this;
     }
 
-    public Button getPositiveButton() {
-        return mPositive;
-    }
-
-    public Button getNegativeButton() {
-        return mNegative;
-    }
-
     public ListView getListView() {
         return mList;
     }

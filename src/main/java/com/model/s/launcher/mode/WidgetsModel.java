@@ -13,8 +13,4 @@ public class WidgetsModel {
     public WidgetsModel(ArrayList<AppWidgetProviderInfo> widgets) {
         mWidgets = widgets;
     }
-
-    public ArrayList<AppWidgetProviderInfo> getWidgets() {
-        return mWidgets;
-    }
 }

@@ -22,8 +22,4 @@ public class SlidingMenu extends RelativeLayout {
     public void y(boolean enabled) {
         mSlidingEnabled = enabled;
     }
-
-    public boolean isSlidingEnabled() {
-        return mSlidingEnabled;
-    }
 }

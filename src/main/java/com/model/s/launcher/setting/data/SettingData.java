@@ -104,10 +104,6 @@ public class SettingData {
         prefs(context).edit().putBoolean(KEY_FIRST_RUN_WELCOME, firstRun).apply();
     }
 
-    public static boolean getIsShowTeachingView(Context context) {
-        return prefs(context).getBoolean(KEY_SHOW_TEACHING_VIEW, false);
-    }
-
     public static void setIsShowTeachingView(Context context, boolean show) {
         prefs(context).edit().putBoolean(KEY_SHOW_TEACHING_VIEW, show).commit();
     }
