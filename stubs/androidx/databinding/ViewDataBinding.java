@@ -18,6 +18,7 @@ public abstract class ViewDataBinding {
     protected final DataBindingComponent mBindingComponent;
     private final View mRoot;
     private boolean mPendingRebind;
+    private boolean mDirty = true;
     private final Runnable mRebindRunnable = new Runnable() {
         @Override
         public void run() {
@@ -34,17 +35,37 @@ public abstract class ViewDataBinding {
         return mRoot;
     }
 
-    /** Marks every expression dirty and schedules a rebind. */
-    public abstract void invalidateAll();
+    /**
+     * Marks every expression dirty and schedules a rebind. The methods up to executeBindings
+     * serve a layout without variables; bindings with variables override them.
+     */
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirty = true;
+        }
+        requestRebind();
+    }
 
-    public abstract boolean hasPendingBindings();
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirty;
+        }
+    }
 
     /** Sets the layout variable with this id; false when the layout has no such variable. */
-    public abstract boolean setVariable(int variableId, Object value);
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
 
-    protected abstract boolean onFieldChange(int localFieldId, Object object, int fieldId);
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 
-    protected abstract void executeBindings();
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirty = false;
+        }
+    }
 
     /** Runs the pending updates now. */
     public void executePendingBindings() {

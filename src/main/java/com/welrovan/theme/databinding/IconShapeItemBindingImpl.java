@@ -20,8 +20,6 @@ public class IconShapeItemBindingImpl extends IconShapeItemBinding {
         sViewsWithIds.put(R.id.shape_title, 1);
     }
 
-    private long mDirtyFlags = -1L;
-
     public IconShapeItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
@@ -30,37 +28,5 @@ public class IconShapeItemBindingImpl extends IconShapeItemBinding {
         super(bindingComponent, root, 0, (RadioButton) bindings[1]);
         setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0L;
-        }
     }
 }

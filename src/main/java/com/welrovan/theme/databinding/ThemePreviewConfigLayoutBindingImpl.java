@@ -43,8 +43,6 @@ public class ThemePreviewConfigLayoutBindingImpl extends ThemePreviewConfigLayou
         sViewsWithIds.put(R.id.stroke, 17);
     }
 
-    private long mDirtyFlags = -1L;
-
     public ThemePreviewConfigLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 18, null, sViewsWithIds));
     }
@@ -53,37 +51,5 @@ public class ThemePreviewConfigLayoutBindingImpl extends ThemePreviewConfigLayou
         super(bindingComponent, root, 0, (ImageView) bindings[1], (Button) bindings[2], (Button) bindings[3], (RadioButton) bindings[4], (LinearLayout) bindings[5], (RadioGroup) bindings[6], (RecyclerView) bindings[7], (RadioButton) bindings[8], (LinearLayout) bindings[9], (ImageView) bindings[10], (Button) bindings[11], (SeekBar) bindings[12], (ViewPager2) bindings[13], (RadioButton) bindings[14], (RadioButton) bindings[15], (RadioButton) bindings[16], (RadioGroup) bindings[17]);
         setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0L;
-        }
     }
 }

@@ -22,8 +22,6 @@ public class ThemePreviewItemBindingImpl extends ThemePreviewItemBinding {
         sViewsWithIds.put(R.id.title, 2);
     }
 
-    private long mDirtyFlags = -1L;
-
     public ThemePreviewItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
@@ -32,37 +30,5 @@ public class ThemePreviewItemBindingImpl extends ThemePreviewItemBinding {
         super(bindingComponent, root, 0, (ImageView) bindings[1], (TextView) bindings[2]);
         setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0L;
-        }
     }
 }
