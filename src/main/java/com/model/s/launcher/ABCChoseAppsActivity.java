@@ -4,6 +4,11 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+import com.model.s.launcher.hideapps.App;
+import com.welrovan.select.activities.SelectAppsActivity;
 
 import java.util.ArrayList;
 
@@ -11,7 +16,7 @@ import java.util.ArrayList;
  * Screen for choosing a set of apps; the selection is handed in and returned either as a JSON
  * list or as component names.
  */
-public class ABCChoseAppsActivity extends Activity {
+public class ABCChoseAppsActivity extends SelectAppsActivity {
     public static final String EXTRA_TITLE = "extra_title";
     public static final String EXTRA_JSON = "extra_json";
     public static final String EXTRA_COMPONENTS = "extra_components";
@@ -36,7 +41,31 @@ public class ABCChoseAppsActivity extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        ArrayList<ComponentName> selected = getIntent().getParcelableArrayListExtra(EXTRA_COMPONENTS);
+        String json = getIntent().getStringExtra(EXTRA_JSON);
+        if (selected == null) {
+            selected = new ArrayList<>();
+            for (App app : TextUtils.isEmpty(json) ? new App[0] : new Gson().fromJson(json, App[].class)) {
+                selected.add(new ComponentName(app.packageName, app.className));
+            }
+        }
+        // The list shows the apps handed in as checked.
+        getIntent().putParcelableArrayListExtra(EXTRA_SELECTED, selected);
         super.onCreate(savedInstanceState);
-        setTitle(getIntent().getStringExtra(EXTRA_TITLE));
+    }
+
+    /** Returns the checked apps both ways: as the JSON list of App and as component names. */
+    @Override
+    protected void onDone(ArrayList<ComponentName> selected) {
+        ArrayList<App> apps = new ArrayList<>();
+        for (ComponentName component : selected) {
+            App app = new App();
+            app.packageName = component.getPackageName();
+            app.className = component.getClassName();
+            apps.add(app);
+        }
+        setResult(RESULT_OK, new Intent().putExtra(EXTRA_JSON, new Gson().toJson(apps))
+                .putParcelableArrayListExtra(EXTRA_COMPONENTS, selected));
+        finish();
     }
 }

@@ -241,6 +241,11 @@ public class Launcher extends Activity implements LauncherModel.Callbacks, View.
         for (Runnable r : callbacks) {
             r.run();
         }
+        // Asked for from the settings' teaching view entry.
+        if (SettingData.getIsShowTeachingView(this)) {
+            SettingData.setIsShowTeachingView(this, false);
+            showHomePageGestureGuide(null);
+        }
     }
 
     @Override

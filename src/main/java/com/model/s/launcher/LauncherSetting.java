@@ -11,6 +11,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -31,6 +33,7 @@ import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toolbar;
 import android.widget.Toast;
 
 import com.android.colorpicker.ColorPickerPreference;
@@ -363,6 +366,29 @@ public class LauncherSetting extends PreferenceActivity {
             tempPreference = null;
         }
         setDefaultLauncherSummary();
+        showChosenApps();
+    }
+
+    /** Shows what the app choosers saved: the count boxes' state and each gesture's app. */
+    private void showChosenApps() {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
+        for (CheckBoxPreference box : new CheckBoxPreference[] {mMissedCallCount, mUnreadSMSCount, mUnreadGmailCount}) {
+            if (box != null) {
+                box.setChecked(prefs.getBoolean(box.getKey(), false));
+            }
+        }
+        PackageManager pm = getPackageManager();
+        PreferenceScreen gestures = screen("gesture");
+        for (int i = 0; gestures != null && i < gestures.getPreferenceCount(); i++) {
+            Preference gesture = gestures.getPreference(i);
+            ComponentName app = ComponentName.unflattenFromString(prefs.getString(gesture.getKey(), ""));
+            try {
+                gesture.setSummary(app == null ? null : pm.getActivityInfo(app, 0).loadLabel(pm));
+            } catch (PackageManager.NameNotFoundException e) {
+                // The app is gone; the row names none.
+                gesture.setSummary(null);
+            }
+        }
     }
 
     @Override
@@ -434,9 +460,10 @@ public class LauncherSetting extends PreferenceActivity {
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setTitle(screen.getTitle());
         }
-        View home = dialog.findViewById(android.R.id.home);
-        if (home != null) {
-            home.setOnClickListener(v -> dialog.dismiss());
+        // The Material decor's action bar is a Toolbar; its navigation button is the up arrow.
+        View bar = dialog.findViewById(Resources.getSystem().getIdentifier("action_bar", "id", "android"));
+        if (bar instanceof Toolbar) {
+            ((Toolbar) bar).setNavigationOnClickListener(v -> dialog.dismiss());
         }
         setDialogStatusBarColor(screen, getWindow().getStatusBarColor());
     }
@@ -693,6 +720,10 @@ public class LauncherSetting extends PreferenceActivity {
     }
 
     private static boolean copyDir(File from, File to) {
+        if (from != null && !from.exists()) {
+            // Nothing to copy, e.g. no database before the launcher first ran.
+            return true;
+        }
         File[] files = from == null ? null : from.listFiles();
         if (files == null || (!to.isDirectory() && !to.mkdirs())) {
             return false;

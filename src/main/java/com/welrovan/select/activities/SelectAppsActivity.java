@@ -28,7 +28,7 @@ import java.util.List;
 public class SelectAppsActivity extends Activity {
     public static final String EXTRA_SELECTED = "extra_selected";
     private static final String EXTRA_TITLE = "extra_title";
-    private static final String EXTRA_SINGLE_CHOICE = "extra_single_choice";
+    protected static final String EXTRA_SINGLE_CHOICE = "extra_single_choice";
     private static final String EXTRA_MAX_COUNT = "extra_max_count";
 
     private final ArrayList<ResolveInfo> mApps = new ArrayList<>();
@@ -82,10 +82,13 @@ public class SelectAppsActivity extends Activity {
             toggle(componentOf(mApps.get(position)));
             adapter.notifyDataSetChanged();
         });
-        findViewById(R.id.select_apps_done).setOnClickListener(v -> {
-            setResult(RESULT_OK, new Intent().putParcelableArrayListExtra(EXTRA_SELECTED, mSelected));
-            finish();
-        });
+        findViewById(R.id.select_apps_done).setOnClickListener(v -> onDone(mSelected));
+    }
+
+    /** Returns the picked apps to the caller and closes; choosers that keep them otherwise override it. */
+    protected void onDone(ArrayList<ComponentName> selected) {
+        setResult(RESULT_OK, new Intent().putParcelableArrayListExtra(EXTRA_SELECTED, selected));
+        finish();
     }
 
     private void toggle(ComponentName component) {

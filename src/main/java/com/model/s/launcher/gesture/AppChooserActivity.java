@@ -1,15 +1,20 @@
 package com.model.s.launcher.gesture;
 
-import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
+
+import com.welrovan.select.activities.SelectAppsActivity;
+
+import java.util.ArrayList;
 
 /**
  * Screen for choosing the app or action a gesture starts; the choice is kept under the gesture's
  * preference key.
  */
-public class AppChooserActivity extends Activity {
+public class AppChooserActivity extends SelectAppsActivity {
     public static final String EXTRA_KEY = "extra_key";
     public static final String EXTRA_MODE = "extra_mode";
 
@@ -23,6 +28,17 @@ public class AppChooserActivity extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        getIntent().putExtra(EXTRA_SINGLE_CHOICE, true);
         super.onCreate(savedInstanceState);
+    }
+
+    /** Keeps the picked app, as its flattened component, under the gesture's key. */
+    @Override
+    protected void onDone(ArrayList<ComponentName> selected) {
+        if (!selected.isEmpty()) {
+            PreferenceManager.getDefaultSharedPreferences(this).edit()
+                    .putString(getIntent().getStringExtra(EXTRA_KEY), selected.get(0).flattenToString()).apply();
+        }
+        finish();
     }
 }

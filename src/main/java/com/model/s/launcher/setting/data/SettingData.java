@@ -104,6 +104,10 @@ public class SettingData {
         prefs(context).edit().putBoolean(KEY_FIRST_RUN_WELCOME, firstRun).apply();
     }
 
+    public static boolean getIsShowTeachingView(Context context) {
+        return prefs(context).getBoolean(KEY_SHOW_TEACHING_VIEW, false);
+    }
+
     public static void setIsShowTeachingView(Context context, boolean show) {
         prefs(context).edit().putBoolean(KEY_SHOW_TEACHING_VIEW, show).commit();
     }
@@ -216,6 +220,10 @@ public class SettingData {
     /** The stored unlock pattern; empty when none is set. */
     public static String getCommonChangeUnlockPattern(Context context) {
         return prefs(context).getString(KEY_UNLOCK_PATTERN, "");
+    }
+
+    public static void setCommonChangeUnlockPattern(Context context, String pattern) {
+        prefs(context).edit().putString(KEY_UNLOCK_PATTERN, pattern).apply();
     }
 
     /** Components hidden in guest mode, each followed by ';'. */
