@@ -1,12 +1,13 @@
 package settings;
 
-import android.app.Activity;
 import android.os.Bundle;
+
+import com.model.s.launcher.BaseThemeActivity;
 
 /**
  * Screen listing the audio apps the control center can control.
  */
-public class AllSupportAudioAppActivity extends Activity {
+public class AllSupportAudioAppActivity extends BaseThemeActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

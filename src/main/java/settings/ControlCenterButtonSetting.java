@@ -1,12 +1,13 @@
 package settings;
 
-import android.app.Activity;
 import android.os.Bundle;
+
+import com.model.s.launcher.BaseThemeActivity;
 
 /**
  * Screen for arranging the control center buttons.
  */
-public class ControlCenterButtonSetting extends Activity {
+public class ControlCenterButtonSetting extends BaseThemeActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -1,12 +1,13 @@
 package settings;
 
-import android.app.Activity;
 import android.os.Bundle;
+
+import com.model.s.launcher.BaseThemeActivity;
 
 /**
  * Screen for choosing which controls the control center shows.
  */
-public class ControlCenterControlsSetting extends Activity {
+public class ControlCenterControlsSetting extends BaseThemeActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -1,6 +1,5 @@
 package com.model.s.launcher;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -8,7 +7,7 @@ import android.os.Bundle;
 /**
  * Screen describing the prime features.
  */
-public class ABCPrimeFeaturesPrefActivity extends Activity {
+public class ABCPrimeFeaturesPrefActivity extends BaseThemeActivity {
 
     public static void startActivity(Context context) {
         context.startActivity(new Intent(context, ABCPrimeFeaturesPrefActivity.class));

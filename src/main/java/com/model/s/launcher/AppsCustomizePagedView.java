@@ -1,9 +1,11 @@
 package com.model.s.launcher;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.preference.PreferenceManager;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -16,18 +18,22 @@ import com.model.s10.launcher.R;
 
 import java.text.Collator;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.List;
 
 /**
- * The drawer's app pane. It shows the apps in the saved sort mode: by name (0, and custom 3), in
- * install-time categories (1), or by icon color (5), limited to the color picked on the color bar.
+ * The drawer's app pane. It shows the apps in the saved sort mode: by name (0), in install-time
+ * categories (1), in the saved custom order (3), or by icon color (5), limited to the color picked
+ * on the color bar. It is rebuilt whenever the sort mode or the custom order is saved.
  */
 public class AppsCustomizePagedView extends FrameLayout implements View.OnClickListener,
         View.OnLongClickListener, View.OnTouchListener, View.OnKeyListener {
 
     static final int SORT_INSTALL_TIME = 1;
+    static final int SORT_CUSTOM = 3;
     static final int SORT_COLOR = 5;
 
     private static final long DAY_MS = 24L * 60 * 60 * 1000;
@@ -35,6 +41,11 @@ public class AppsCustomizePagedView extends FrameLayout implements View.OnClickL
     int mCurrentPage;
     IconCache mIconCache;
     private final ArrayList<AppInfo> mApps = new ArrayList<>();
+    private final SharedPreferences.OnSharedPreferenceChangeListener mSortListener = (prefs, key) -> {
+        if ("pref_apps_sort_new_second".equals(key) || SettingData.KEY_APPS_CUSTOM_ORDER.equals(key)) {
+            refreshAppsView();
+        }
+    };
 
     public AppsCustomizePagedView(Context context) {
         this(context, null);
@@ -43,6 +54,8 @@ public class AppsCustomizePagedView extends FrameLayout implements View.OnClickL
     public AppsCustomizePagedView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mIconCache = LauncherAppState.getInstance().getIconCache();
+        // Held weakly by the preferences, so it goes with this pane.
+        PreferenceManager.getDefaultSharedPreferences(context).registerOnSharedPreferenceChangeListener(mSortListener);
     }
 
     /** Replaces the drawer's apps and rebuilds the pane. */
@@ -69,6 +82,9 @@ public class AppsCustomizePagedView extends FrameLayout implements View.OnClickL
         ArrayList<AppInfo> apps = new ArrayList<>(mApps);
         Collator collator = Collator.getInstance();
         Collections.sort(apps, (a, b) -> collator.compare(titleOf(a), titleOf(b)));
+        if (sort == SORT_CUSTOM) {
+            sortByCustomOrder(getContext(), apps);
+        }
         if (sort == SORT_INSTALL_TIME && getContext() instanceof Launcher) {
             addView(buildCategoryList((Launcher) getContext(), apps),
                     new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
@@ -110,7 +126,16 @@ public class AppsCustomizePagedView extends FrameLayout implements View.OnClickL
         today.set(Calendar.MILLISECOND, 0);
         long now = System.currentTimeMillis();
         PackageManager pm = getContext().getPackageManager();
+        // The drawer folder holds the apps picked in the settings, saved as "package/class;".
+        FolderInfo folder = new FolderInfo();
+        folder.title = getResources().getString(R.string.drawer_folder_title);
+        List<String> folderApps = Arrays.asList(PreferenceManager.getDefaultSharedPreferences(launcher)
+                .getString("pref_drawer_folder_apps_list", "").split(";"));
         for (AppInfo info : apps) {
+            if (folderApps.contains(info.componentName.flattenToString())) {
+                folder.add(new ShortcutInfo(info));
+                continue;
+            }
             long installed;
             try {
                 installed = pm.getPackageInfo(info.componentName.getPackageName(), 0).firstInstallTime;
@@ -129,12 +154,24 @@ public class AppsCustomizePagedView extends FrameLayout implements View.OnClickL
             }
             groups.get(group).add(info);
         }
+        if (!folder.contents.isEmpty()) {
+            adapter.addCategory(folder.title.toString(), folder);
+        }
         for (int i = 0; i < titles.length; i++) {
             adapter.addCategory(getResources().getString(titles[i]), groups.get(i));
         }
         adapter.makeSections();
         list.setAdapter(adapter);
         return list;
+    }
+
+    /** Puts apps in the saved custom order; apps not in it follow, in their current order. */
+    public static void sortByCustomOrder(Context context, List<AppInfo> apps) {
+        List<String> order = Arrays.asList(SettingData.getAppsCustomOrder(context).split(";"));
+        Collections.sort(apps, Comparator.comparingInt((AppInfo info) -> {
+            int index = order.indexOf(info.componentName.flattenToString());
+            return index < 0 ? Integer.MAX_VALUE : index;
+        }));
     }
 
     private static String titleOf(AppInfo info) {

@@ -91,10 +91,14 @@ public class AppsCustomizeTabHost extends FrameLayout {
     }
 
     /**
-     * Shows the color bar and the selected color-sort icon when color sort is saved, and sets the
-     * search inset to match.
+     * Shows the color bar and the selected color-sort icon when color sort is saved, checks the saved
+     * color, and sets the search inset to match.
      */
     private void applySortState() {
+        int[] colorIds = {R.id.color_all, R.id.color_red, R.id.color_yellow, R.id.color_green,
+                R.id.color_blue, R.id.color_purple, R.id.color_black};
+        COLOR_BAR_CHOSEN = SettingData.getColorChosen(mContext);
+        ((RadioGroup) mColorBar).check(colorIds[COLOR_BAR_CHOSEN]);
         boolean colorSort = SettingData.getAppsSort(mContext) == 5;
         String model = SettingData.getLauncherModel(mContext);
         boolean barShown = colorSort

@@ -28,6 +28,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.model.s.draggablegridviewpager.DraggableGridViewPagerTestActivity;
 import com.model.s.launcher.dialog.ChooseAppsLayout;
 import com.model.s.launcher.dialog.MaterialDialog;
 import com.model.s.launcher.guide.HomePageGestureGuide;
@@ -79,6 +80,8 @@ public class Launcher extends Activity implements LauncherModel.Callbacks, View.
     static final String ACTION_CREATE_SEARCH_WIDGET = "action_create_search_widget_view";
     /** Sent by the notification listener: extra_package and extra_count. */
     public static final String ACTION_BADGE_COUNT = "com.model.s10.launcher.ACTION_BADGE_COUNT";
+    /** Sent by the drawer's sort dialog when custom sort is picked again: opens the custom order. */
+    static final String ACTION_CUSTOM_SORT = "com.model.s10.launcher.customSort";
     static final String PREF_GESTURE_GUIDE_SHOWN = "pref_home_gesture_guide_shown";
     static final String PREF_SEARCH_RECENT_APPS = "pref_search_recent_apps";
     static final int MAX_RECENT_APPS = 8;
@@ -150,6 +153,7 @@ public class Launcher extends Activity implements LauncherModel.Callbacks, View.
         filter.addAction(ACTION_FREE_STYLE_WIDGET_CREATE);
         filter.addAction(ACTION_CREATE_SEARCH_WIDGET);
         filter.addAction(ACTION_BADGE_COUNT);
+        filter.addAction(ACTION_CUSTOM_SORT);
         if (Build.VERSION.SDK_INT >= 33) {
             registerReceiver(mReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
@@ -932,6 +936,8 @@ public class Launcher extends Activity implements LauncherModel.Callbacks, View.
             } else if (ACTION_BADGE_COUNT.equals(action)) {
                 onBadgeCountChanged(intent.getStringExtra("extra_package"),
                         intent.getIntExtra("extra_count", 0));
+            } else if (ACTION_CUSTOM_SORT.equals(action)) {
+                startActivity(new Intent(Launcher.this, DraggableGridViewPagerTestActivity.class));
             }
         }
     }

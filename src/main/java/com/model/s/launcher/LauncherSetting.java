@@ -39,6 +39,7 @@ import com.liblauncher.launcherguide.HomeReset;
 import com.model.s.launcher.locker.UnlockPatternActivity;
 import com.model.s.launcher.setting.data.SettingData;
 import com.model.s.launcher.setting.pref.ABCCommonSecurityAndPrivacyPrefActivity;
+import com.model.s.launcher.setting.pref.LibrarySettingActivity;
 import com.model.s.launcher.setting.sub.CustomPreference;
 import com.model.s.launcher.setting.sub.CustomSwitchPreference;
 import com.model.s.launcher.setting.sub.IconListPreference;
@@ -231,6 +232,10 @@ public class LauncherSetting extends PreferenceActivity {
         onClick(findPreference("pref_hide_apps"), new HideAppsClickListener(this));
         onClick(findPreference("pref_drawer_grid"), new LauncherSetting$52(this));
         onClick(findPreference("pref_drawer_folder_apps"), new LauncherSetting$53(this));
+        onClick(findPreference("pref_library_mode"), p -> {
+            LibrarySettingActivity.start(this);
+            return true;
+        });
     }
 
     private void bindDockAndFolder() {

@@ -14,6 +14,7 @@ import android.widget.ListView;
 import com.model.s10.launcher.R;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 /**
@@ -105,16 +106,23 @@ public class SearchKBView extends FrameLayout {
     private void showMatches(String query) {
         mMatches.clear();
         ArrayList<String> titles = new ArrayList<>();
+        if (mApps != null) {
+            findMatches(mApps.getApps(), query, mMatches, titles);
+        }
+        mResults.setAdapter(new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1, titles));
+    }
+
+    /** Adds to matches, and their names to titles, the apps whose names contain the query. */
+    public static void findMatches(List<AppInfo> apps, String query, List<AppInfo> matches, List<String> titles) {
         String q = query.trim().toLowerCase(Locale.getDefault());
-        if (!q.isEmpty() && mApps != null) {
-            for (AppInfo info : mApps.getApps()) {
+        if (!q.isEmpty()) {
+            for (AppInfo info : apps) {
                 String title = info.title == null ? "" : info.title.toString();
                 if (title.toLowerCase(Locale.getDefault()).contains(q)) {
-                    mMatches.add(info);
+                    matches.add(info);
                     titles.add(title);
                 }
             }
         }
-        mResults.setAdapter(new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1, titles));
     }
 }

@@ -1,12 +1,11 @@
 package com.model.s.launcher;
 
-import android.app.Activity;
 import android.os.Bundle;
 
 /**
  * Screen for choosing the style of the desktop search bar.
  */
-public class SearchStyleActivity extends Activity {
+public class SearchStyleActivity extends BaseThemeActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

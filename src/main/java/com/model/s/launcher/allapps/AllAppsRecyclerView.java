@@ -19,7 +19,7 @@ public class AllAppsRecyclerView extends RecyclerView {
     private final Path mClip = new Path();
     private int mCenterX;
     private boolean mFromBottom;
-    private float mRevealRadius = -1f;
+    private float mRevealFraction = -1f;
     private ValueAnimator mRevealAnimator;
 
     public AllAppsRecyclerView(Context context) {
@@ -46,13 +46,11 @@ public class AllAppsRecyclerView extends RecyclerView {
         if (mRevealAnimator != null) {
             mRevealAnimator.cancel();
         }
-        int centerY = mFromBottom ? getHeight() : 0;
-        float maxRadius = (float) Math.hypot(Math.max(mCenterX, getWidth() - mCenterX),
-                Math.max(centerY, getHeight() - centerY));
-        mRevealAnimator = ValueAnimator.ofFloat(0f, maxRadius);
+        // The radius grows as a fraction of the laid-out size, which a fresh page does not have yet.
+        mRevealAnimator = ValueAnimator.ofFloat(0f, 1f);
         mRevealAnimator.setDuration(REVEAL_DURATION);
         mRevealAnimator.addUpdateListener(animation -> {
-            mRevealRadius = animation.getAnimatedFraction() >= 1f
+            mRevealFraction = animation.getAnimatedFraction() >= 1f
                     ? -1f : (float) animation.getAnimatedValue();
             invalidate();
         });
@@ -61,12 +59,15 @@ public class AllAppsRecyclerView extends RecyclerView {
 
     @Override
     public void draw(Canvas canvas) {
-        if (mRevealRadius < 0f) {
+        if (mRevealFraction < 0f) {
             super.draw(canvas);
             return;
         }
+        int centerY = mFromBottom ? getHeight() : 0;
+        float maxRadius = (float) Math.hypot(Math.max(mCenterX, getWidth() - mCenterX),
+                Math.max(centerY, getHeight() - centerY));
         mClip.reset();
-        mClip.addCircle(mCenterX, mFromBottom ? getHeight() : 0, mRevealRadius, Path.Direction.CW);
+        mClip.addCircle(mCenterX, centerY, mRevealFraction * maxRadius, Path.Direction.CW);
         int save = canvas.save();
         canvas.clipPath(mClip);
         super.draw(canvas);

@@ -4,10 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.model.s.launcher.BaseThemeActivity;
+
 /**
  * Screen where the user draws the unlock pattern; it returns RESULT_OK once the pattern passed.
  */
-public class UnlockPatternActivity extends Activity {
+public class UnlockPatternActivity extends BaseThemeActivity {
     public static final String EXTRA_TITLE = "extra_title";
     public static final String EXTRA_PACKAGE = "extra_package";
 

@@ -1,14 +1,15 @@
 package com.model.s.slidingmenu.custom;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.model.s.launcher.BaseThemeActivity;
+
 /**
  * Screen for editing what the sidebar shows.
  */
-public class SidebarEditActivity extends Activity {
+public class SidebarEditActivity extends BaseThemeActivity {
     public static final String EXTRA_FROM_SIDEBAR = "extra_from_sidebar";
 
     /** Opens the editor; fromSidebar tells whether it was opened from the sidebar itself. */

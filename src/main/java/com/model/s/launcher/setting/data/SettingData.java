@@ -17,6 +17,7 @@ public class SettingData {
     private static final String KEY_LAUNCHER_MODEL = "pref_launcher_model";
     private static final String KEY_NIGHT_MODE = "pref_night_mode_enable";
     private static final String KEY_APPS_SORT = "pref_apps_sort_new_second";
+    public static final String KEY_APPS_CUSTOM_ORDER = "pref_apps_custom_order";
     private static final String KEY_DRAWER_ORIENTATION = "pref_drawer_slide_orientation";
     private static final String KEY_DRAWER_BG_COLOR_STYLE = "pref_drawer_bg_color_style";
     private static final String KEY_DRAWER_LABEL_TWO_LINES = "pref_drawer_display_label_as_two_lines";
@@ -152,6 +153,19 @@ public class SettingData {
 
     public static void setColorChosen(Context context, int color) {
         prefs(context).edit().putInt(KEY_COLOR_CHOSEN, color).apply();
+    }
+
+    public static int getColorChosen(Context context) {
+        return prefs(context).getInt(KEY_COLOR_CHOSEN, 0);
+    }
+
+    /** Custom drawer order (sort mode 3): "package/class;" per app. */
+    public static String getAppsCustomOrder(Context context) {
+        return prefs(context).getString(KEY_APPS_CUSTOM_ORDER, "");
+    }
+
+    public static void setAppsCustomOrder(Context context, String order) {
+        prefs(context).edit().putString(KEY_APPS_CUSTOM_ORDER, order).apply();
     }
 
     public static boolean getAppLibraryEnable(Context context) {

@@ -52,6 +52,15 @@ public class DrawerSortPreference extends PreferenceFragment {
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     addPreferencesFromResource(R.xml.settings_drawer_host_sorting);
+    // The sort mode and the A-Z bar it enables are held in a group that expands and collapses.
+    ExpandablePreferenceGroup sortGroup = new ExpandablePreferenceGroup(getActivity());
+    sortGroup.setTitle(R.string.drawer_apps_sort_title);
+    getPreferenceScreen().addPreference(sortGroup);
+    for (String key : new String[] {"pref_apps_sort_new_second", "pref_drawer_enable_quick_A_Z_bar"}) {
+      Preference sub = findPreference(key);
+      getPreferenceScreen().removePreference(sub);
+      sortGroup.addPreference(sub);
+    }
 
     pref_drawer_enable_quick_A_Z_bar = (CheckBoxPreference) findPreference("pref_drawer_enable_quick_A_Z_bar");
     DialogPreference slideOrientation = (IconListPreference) findPreference("pref_drawer_slide_orientation");
