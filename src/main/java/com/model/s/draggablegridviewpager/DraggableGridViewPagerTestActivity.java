@@ -19,22 +19,20 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * Custom drawer order screen: the drawer's apps in their custom order, a tapped app moves one place
- * up; "Done" saves the order and confirms custom sorting with RESULT_OK, back cancels it.
+ * Custom drawer order screen: a tapped app moves one place up; "Done" saves the order and confirms
+ * custom sorting with RESULT_OK, back cancels it.
  */
 public class DraggableGridViewPagerTestActivity extends Activity {
-
-    private final ArrayList<AppInfo> mApps = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_custom_sort);
-        mApps.addAll(LauncherAppState.getInstance().getModel().mBgAllAppsList.data);
+        ArrayList<AppInfo> apps = new ArrayList<>(LauncherAppState.getInstance().getModel().mBgAllAppsList.data);
         Collator collator = Collator.getInstance();
-        Collections.sort(mApps, (a, b) -> collator.compare(String.valueOf(a.title), String.valueOf(b.title)));
-        AppsCustomizePagedView.sortByCustomOrder(this, mApps);
-        ArrayAdapter<AppInfo> adapter = new ArrayAdapter<AppInfo>(this, android.R.layout.simple_list_item_1, mApps) {
+        Collections.sort(apps, (a, b) -> collator.compare(String.valueOf(a.title), String.valueOf(b.title)));
+        AppsCustomizePagedView.sortByCustomOrder(this, apps);
+        ArrayAdapter<AppInfo> adapter = new ArrayAdapter<AppInfo>(this, android.R.layout.simple_list_item_1, apps) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 TextView view = (TextView) super.getView(position, convertView, parent);
@@ -46,13 +44,13 @@ public class DraggableGridViewPagerTestActivity extends Activity {
         list.setAdapter(adapter);
         list.setOnItemClickListener((parent, view, position, id) -> {
             if (position > 0) {
-                Collections.swap(mApps, position, position - 1);
+                Collections.swap(apps, position, position - 1);
                 adapter.notifyDataSetChanged();
             }
         });
         findViewById(R.id.custom_sort_done).setOnClickListener(v -> {
             StringBuilder order = new StringBuilder();
-            for (AppInfo app : mApps) {
+            for (AppInfo app : apps) {
                 order.append(app.componentName.flattenToString()).append(';');
             }
             SettingData.setAppsCustomOrder(this, order.toString());
