@@ -12,12 +12,14 @@ import android.widget.Toast;
 import com.model.s.launcher.setting.data.SettingData;
 import com.model.s10.launcher.R;
 
+import com.model.s.launcher.BaseThemeActivity;
+
 /**
  * Screen where the user draws the unlock pattern; it returns RESULT_OK once the pattern passed.
  * The pattern is the order in which the nine dots are tapped. With no pattern stored, the drawn one
  * is stored; otherwise it must match the stored one.
  */
-public class UnlockPatternActivity extends Activity {
+public class UnlockPatternActivity extends BaseThemeActivity {
     public static final String EXTRA_TITLE = "extra_title";
     public static final String EXTRA_PACKAGE = "extra_package";
 
