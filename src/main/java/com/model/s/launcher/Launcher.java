@@ -236,6 +236,7 @@ public class Launcher extends Activity implements LauncherModel.Callbacks, View.
     protected void onResume() {
         super.onResume();
         mPaused = false;
+        mWorkspace.loadHiddenApps();
         ArrayList<Runnable> callbacks = new ArrayList<>(mBindOnResumeCallbacks);
         mBindOnResumeCallbacks.clear();
         for (Runnable r : callbacks) {
@@ -247,6 +248,18 @@ public class Launcher extends Activity implements LauncherModel.Callbacks, View.
     protected void onPause() {
         super.onPause();
         mPaused = true;
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        getAppWidgetHost().startListening();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        getAppWidgetHost().stopListening();
     }
 
     @Override
@@ -347,6 +360,7 @@ public class Launcher extends Activity implements LauncherModel.Callbacks, View.
             }
             x = cell[0];
             y = cell[1];
+            LauncherModel.moveItemInDatabase(this, item, item.container, item.screenId, x, y);
         }
         layout.addViewToCellLayout(view, -1, -1,
                 new CellLayout.LayoutParams(x, y, item.spanX, item.spanY), true);
@@ -452,6 +466,8 @@ public class Launcher extends Activity implements LauncherModel.Callbacks, View.
         }
         for (AppInfo info : appInfos) {
             mAllApps.remove(info);
+            mWorkspace.removeItems(LauncherModel.filterItemInfos(mWorkspace.getAllItemInfos(),
+                    new LauncherModelComponentFilter(mModel, info.componentName)));
         }
         ArrayList<AppInfo> remaining = new ArrayList<>();
         for (AppInfo app : mAllApps) {
@@ -715,18 +731,30 @@ public class Launcher extends Activity implements LauncherModel.Callbacks, View.
 
     // ---- Adding widgets and shortcuts ----
 
-    /** Lists the launcher's widgets and the system pickers; a pick is dropped on the current page. */
+    /**
+     * Lists the launcher's widgets, the system pickers, the installed app widgets and the apps'
+     * shortcuts; a pick is dropped on the current page.
+     */
     public void showWidgetsView(boolean animated, boolean resetPageToZero) {
         final int[] ids = {KK_WIDGET_FREE_STYLE, KK_WIDGET_CLOCK, KK_WIDGET_PHOTO_FRAME,
                 KK_WIDGET_BOOST, KK_WIDGET_SEARCH, -1002, -1001, -1000};
         final int[] spanXs = {4, 2, 2, 1, 4, 1, 1, 1};
         final int[] spanYs = {2, 2, 2, 1, 1, 1, 1, 1};
-        String[] labels = getResources().getStringArray(R.array.kk_widget_names);
+        ArrayList<PendingAddItemInfo> systemItems = getSystemWidgetsAndShortcuts();
+        ArrayList<CharSequence> labels = new ArrayList<>();
+        Collections.addAll(labels, getResources().getStringArray(R.array.kk_widget_names));
+        for (PendingAddItemInfo item : systemItems) {
+            labels.add(item.title);
+        }
         new AlertDialog.Builder(this)
                 .setTitle(R.string.widgets)
-                .setItems(labels, (d, which) -> {
+                .setItems(labels.toArray(new CharSequence[0]), (d, which) -> {
+                    if (which >= ids.length) {
+                        mWorkspace.addPendingItem(systemItems.get(which - ids.length));
+                        return;
+                    }
                     LauncherAppWidgetInfo widgetInfo = new LauncherAppWidgetInfo(ids[which], null);
-                    widgetInfo.title = labels[which];
+                    widgetInfo.title = labels.get(which);
                     widgetInfo.spanX = spanXs[which];
                     widgetInfo.spanY = spanYs[which];
                     widgetInfo.minSpanX = widgetInfo.spanX;
@@ -736,6 +764,32 @@ public class Launcher extends Activity implements LauncherModel.Callbacks, View.
                 })
                 .setNegativeButton(android.R.string.cancel, new Launcher$33(this))
                 .show();
+    }
+
+    /** The installed app widgets (type 4) and the apps' create-shortcut activities (type 1). */
+    private ArrayList<PendingAddItemInfo> getSystemWidgetsAndShortcuts() {
+        ArrayList<PendingAddItemInfo> items = new ArrayList<>();
+        if (mWidgetsModel != null) {
+            for (AppWidgetProviderInfo provider : mWidgetsModel.getWidgets()) {
+                LauncherAppWidgetInfo widgetInfo = new LauncherAppWidgetInfo(-1, provider.provider);
+                widgetInfo.spanX = widgetInfo.minSpanX = Math.min(mDeviceProfile.numColumns,
+                        1 + Math.max(0, provider.minWidth - 1) / mDeviceProfile.cellWidthPx);
+                widgetInfo.spanY = widgetInfo.minSpanY = Math.min(mDeviceProfile.numRows,
+                        1 + Math.max(0, provider.minHeight - 1) / mDeviceProfile.cellHeightPx);
+                PendingAddWidgetInfo pending = new PendingAddWidgetInfo(widgetInfo, null, null);
+                pending.title = provider.loadLabel(getPackageManager());
+                items.add(pending);
+            }
+        }
+        Intent createShortcut = new Intent(Intent.ACTION_CREATE_SHORTCUT);
+        for (ResolveInfo ri : getPackageManager().queryIntentActivities(createShortcut, 0)) {
+            PendingAddItemInfo pending = new PendingAddItemInfo();
+            pending.itemType = LauncherSettings.Favorites.ITEM_TYPE_SHORTCUT;
+            pending.componentName = new ComponentName(ri.activityInfo.packageName, ri.activityInfo.name);
+            pending.title = ri.loadLabel(getPackageManager());
+            items.add(pending);
+        }
+        return items;
     }
 
     /** System shortcut picker. */
@@ -875,7 +929,7 @@ public class Launcher extends Activity implements LauncherModel.Callbacks, View.
                     ? data.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1) : -1;
             if (resultCode == RESULT_OK && appWidgetId != -1) {
                 AppWidgetProviderInfo info = AppWidgetManager.getInstance(this).getAppWidgetInfo(appWidgetId);
-                if (info != null) {
+                if (info != null && requestCode == REQUEST_PICK_APPWIDGET) {
                     mPendingSpan = new int[] {1, 1};
                 }
                 completeAddAppWidget(appWidgetId);

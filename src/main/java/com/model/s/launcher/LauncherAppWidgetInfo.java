@@ -24,6 +24,7 @@ public class LauncherAppWidgetInfo extends ItemInfo {
         values.put(LauncherSettings.Favorites.APPWIDGET_ID, appWidgetId);
         values.put(LauncherSettings.Favorites.APPWIDGET_PROVIDER,
                 providerName != null ? providerName.flattenToString() : null);
+        values.put(LauncherSettings.Favorites.TITLE, title != null ? title.toString() : null);
     }
 
     @Override

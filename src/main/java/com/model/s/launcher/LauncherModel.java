@@ -311,10 +311,6 @@ public class LauncherModel extends BroadcastReceiver {
                 sBgItemsIdMap.remove(content.id);
             }
         }
-        FolderInfo folder = sBgFolders.get(item.container);
-        if (folder != null && item instanceof ShortcutInfo) {
-            folder.remove((ShortcutInfo) item);
-        }
     }
 
     // ---- Finding items ----

@@ -380,6 +380,7 @@ public class LauncherSetting extends PreferenceActivity {
         if (mRestartLauncher && isFinishing()) {
             // The launcher picks up the new model or defaults when its process starts again.
             mRestartLauncher = false;
+            sendBroadcast(new Intent(Launcher.ACTION_RESTART_LAUNCHER).setPackage(getPackageName()));
             new Handler().postDelayed(new KillProcessRunnable(this), 300);
         }
     }

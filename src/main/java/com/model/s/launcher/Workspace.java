@@ -18,6 +18,7 @@ import com.model.s.launcher.notificationbadge.badge.PackageKey;
 import com.model.s10.launcher.R;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -190,8 +191,12 @@ public class Workspace extends ViewGroup {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 mDownX = ev.getX();
+                super.onTouchEvent(ev);
                 return true;
             case MotionEvent.ACTION_MOVE:
+                if (Math.abs(ev.getX() - mDownX) > mTouchSlop) {
+                    cancelLongPress();
+                }
                 scrollTo((int) (mCurrentPage * getWidth() + mDownX - ev.getX()), 0);
                 return true;
             case MotionEvent.ACTION_UP:
@@ -203,6 +208,7 @@ public class Workspace extends ViewGroup {
                     snapToPage(mCurrentPage);
                 }
                 mScrolling = false;
+                super.onTouchEvent(ev);
                 return true;
             default:
                 return super.onTouchEvent(ev);
@@ -293,6 +299,7 @@ public class Workspace extends ViewGroup {
         PackageKey packageKey = new PackageKey(null);
         HashSet<Long> folderIds = new HashSet<>();
         mapOverItems(false, new Workspace$27(this, packageKey, packageName, count, folderIds));
+        addFoldersHolding(Collections.singleton(new PackageKey(packageName)), folderIds);
         mapOverItems(false, new Workspace$28(this, folderIds, packageKey, packageName, count));
     }
 
@@ -301,7 +308,19 @@ public class Workspace extends ViewGroup {
         PackageKey packageKey = new PackageKey(null);
         HashSet<Long> folderIds = new HashSet<>();
         mapOverItems(false, new Workspace$29(this, packageKey, updatedBadges, folderIds));
+        addFoldersHolding(updatedBadges, folderIds);
         mapOverItems(false, new Workspace$30(this, folderIds));
+    }
+
+    /** Adds to folderIds the folders holding an app of the keys. */
+    private void addFoldersHolding(Set<PackageKey> keys, HashSet<Long> folderIds) {
+        PackageKey packageKey = new PackageKey(null);
+        mapOverItems(true, (info, v) -> {
+            if (v == null && packageKey.updateFromItemInfo(info) && keys.contains(packageKey)) {
+                folderIds.add(info.container);
+            }
+            return false;
+        });
     }
 
     // ---- Tidy ----
@@ -453,6 +472,7 @@ public class Workspace extends ViewGroup {
         LauncherAppWidgetInfo info = new LauncherAppWidgetInfo(widgetInfo.appWidgetId,
                 widgetInfo.providerName);
         info.itemType = LauncherSettings.Favorites.ITEM_TYPE_KK_WIDGET;
+        info.title = widgetInfo.title;
         info.spanX = spanX;
         info.spanY = spanY;
         info.minSpanX = item.minSpanX;

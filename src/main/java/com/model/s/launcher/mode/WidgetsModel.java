@@ -13,4 +13,8 @@ public class WidgetsModel {
     public WidgetsModel(ArrayList<AppWidgetProviderInfo> widgets) {
         mWidgets = widgets;
     }
+
+    public ArrayList<AppWidgetProviderInfo> getWidgets() {
+        return mWidgets;
+    }
 }
