@@ -60,7 +60,6 @@ import org.robolectric.shadows.ShadowAppWidgetHost;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowProcess;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -267,10 +266,11 @@ public class HomeScreenChangesTest {
         long now = SystemClock.uptimeMillis();
         workspace.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN,
                 workspace.getWidth() - 2, workspace.getHeight() - 2, 0));
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idle();
 
         assertTrue(workspace.isInOverviewMode());
         assertEquals(View.VISIBLE, launcher.mOverviewPanel.getVisibility());
+        assertEquals(View.INVISIBLE, launcher.mHotseat.getVisibility());
     }
 
     @Test
