@@ -27,11 +27,11 @@ public class ThemePreviewConfigLayoutBindingImpl extends ThemePreviewConfigLayou
         sViewsWithIds.put(R.id.back, 1);
         sViewsWithIds.put(R.id.cancel, 2);
         sViewsWithIds.put(R.id.clear_icons, 3);
-        sViewsWithIds.put(R.id.close_adaptive, 4);
+        sViewsWithIds.put(R.id.cover_by_theme, 4);
         sViewsWithIds.put(R.id.hero, 5);
         sViewsWithIds.put(R.id.layout, 6);
         sViewsWithIds.put(R.id.list, 7);
-        sViewsWithIds.put(R.id.open_adaptive, 8);
+        sViewsWithIds.put(R.id.all_apps_radio, 8);
         sViewsWithIds.put(R.id.page_indicator, 9);
         sViewsWithIds.put(R.id.pick_color, 10);
         sViewsWithIds.put(R.id.save, 11);

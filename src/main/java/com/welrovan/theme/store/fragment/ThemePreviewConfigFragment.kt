@@ -585,7 +585,7 @@ class ThemePreviewConfigFragment(
             return ListViewHolder(
                 RecyclerView(
                     lifecycleActivity
-                )
+                ).apply { layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT) }
             )
         }
 

@@ -42,6 +42,7 @@ public class SettingData {
     private static final String KEY_FIRST_RUN_WELCOME = "pref_is_first_run_welcome";
     private static final String KEY_SHOW_TEACHING_VIEW = "pref_is_show_teaching_view";
     private static final String KEY_THEME_PACKAGE_NAME = "pref_theme_package_name";
+    private static final String KEY_ICON_SHAPE = "pref_icon_shape";
     private static final String KEY_SHOW_BADGE_APPS = "pref_show_badge_apps";
     private static final String KEY_FIRST_ENABLE_PERMISSION = "pref_first_enable_permission";
     private static final String KEY_ENABLE_MISSED_CALL = "pref_notification_enable_missed_call";
@@ -80,6 +81,14 @@ public class SettingData {
 
     public static String getThemePackageName(Context context) {
         return prefs(context).getString(KEY_THEME_PACKAGE_NAME, "com.model.s10.launcher");
+    }
+
+    public static void setThemePackageName(Context context, String packageName) {
+        prefs(context).edit().putString(KEY_THEME_PACKAGE_NAME, packageName).apply();
+    }
+
+    public static void setIconShape(Context context, String shape) {
+        prefs(context).edit().putString(KEY_ICON_SHAPE, shape).apply();
     }
 
     public static String getWallpaperIsLight(Context context) {
