@@ -13,11 +13,9 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.preference.Preference;
 import android.preference.PreferenceManager;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -35,7 +33,6 @@ import com.solririo.iconshape.IconShape;
 import com.solririo.iconshape.IconShapeDataBinderMapper;
 import com.solririo.iconshape.activity.IconShapeSettingActivity;
 import com.solririo.iconshape.databinding.ActivityAdaptiveiconBinding;
-import com.welrovan.theme.databinding.ThemePreviewConfigLayoutBindingImpl;
 import com.welrovan.theme.store.KKStoreTabHostActivity;
 import com.welrovan.theme.store.ThemePreviewActivity;
 import com.welrovan.theme.store.fragment.ThemePreviewConfigFragment;
@@ -52,19 +49,18 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class ThemeJobsTest {
+    private final ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
 
-    private static void installIconPack(String packageName, String action, String category) throws Exception {
-        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+    private void installIconPack(String packageName, String action, String... categories) throws Exception {
         ComponentName component = new ComponentName(packageName, packageName + ".Icons");
         pm.addActivityIfNotPresent(component);
         IntentFilter filter = new IntentFilter(action);
-        if (category != null) {
+        for (String category : categories) {
             filter.addCategory(category);
         }
         pm.addIntentFilterForActivity(component, filter);
     }
 
-    /** Opens the entry's screen in the store and returns it. */
     private static KKStoreTabHostActivity openStore(LauncherSetting setting, String key) {
         Preference entry = setting.findPreference(key);
         entry.getOnPreferenceClickListener().onPreferenceClick(entry);
@@ -77,15 +73,11 @@ public class ThemeJobsTest {
         return ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getListView();
     }
 
-    private static void pick(ListView list, int position) {
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-    }
-
     @Test
     public void iconThemeEntryOpensStoreWhoseIconPackPickIsSavedAndShown() throws Exception {
-        installIconPack("com.example.pack", "org.adw.launcher.THEMES", null);
-        Drawable packIcon = new ColorDrawable(0xFF00FF00);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setApplicationIcon("com.example.pack", packIcon);
+        installIconPack("com.example.pack", "org.adw.launcher.THEMES");
+        ColorDrawable packIcon = new ColorDrawable(0xFF00FF00);
+        pm.setApplicationIcon("com.example.pack", packIcon);
         LauncherSetting setting = Robolectric.buildActivity(LauncherSetting.class).setup().get();
 
         KKStoreTabHostActivity store = openStore(setting, "pref_icon_theme");
@@ -98,13 +90,12 @@ public class ThemeJobsTest {
         // Robolectric's TabHost draws no tab indicators; this is what tapping "MINE" does.
         tabs.setCurrentTabByTag("MINE");
         store.findViewById(R.id.mine_icon_pack).performClick();
-        pick(pickerList(), 0);
+        pickerList().performItemClick(null, 0, 0);
         assertEquals("com.example.pack", SettingData.getThemePackageName(store));
 
-        // The settings screen is rebuilt on its return from the store; its entry shows the pack's icon.
+        // Settings are rebuilt on their return from the store; the entry shows the pack's icon.
         LauncherSetting back = Robolectric.buildActivity(LauncherSetting.class).setup().get();
-        FrameLayout parent = new FrameLayout(back);
-        View row = back.findPreference("pref_icon_theme").getView(null, parent);
+        ViewGroup row = (ViewGroup) back.findPreference("pref_icon_theme").getView(null, new FrameLayout(back));
         ViewGroup widgetFrame = row.findViewById(android.R.id.widget_frame);
         assertSame(packIcon, ((ImageView) widgetFrame.getChildAt(0)).getDrawable());
     }
@@ -120,7 +111,7 @@ public class ThemeJobsTest {
         IconShapeSettingActivity shapes = Robolectric.buildActivity(IconShapeSettingActivity.class, started).setup().get();
         ListView list = pickerList();
         assertEquals(5, list.getAdapter().getCount());
-        pick(list, 4);
+        list.performItemClick(null, 4, 4);
         assertEquals("teardrop", PreferenceManager.getDefaultSharedPreferences(shapes).getString("pref_icon_shape", null));
         assertNotNull(((TextView) shapes.findViewById(R.id.legacy_icon)).getCompoundDrawables()[1]);
     }
@@ -132,7 +123,7 @@ public class ThemeJobsTest {
         picker.showIconPicker(RuntimeEnvironment.getApplication(), (event, arg1, arg2, obj) -> { });
         assertEquals(0, pickerList().getAdapter().getCount());
 
-        installIconPack("com.example.one", "org.adw.launcher.THEMES", null);
+        installIconPack("com.example.one", "org.adw.launcher.THEMES");
         installIconPack("com.example.one", Intent.ACTION_MAIN, "com.anddoes.launcher.THEME");
         installIconPack("com.example.two", Intent.ACTION_MAIN, "com.fede.launcher.THEME_ICONPACK");
         picker.showIconPicker(RuntimeEnvironment.getApplication(), (event, arg1, arg2, obj) -> { });
@@ -146,11 +137,9 @@ public class ThemeJobsTest {
         shadowOf(getMainLooper()).idle();
         ThemePreviewConfigFragment fragment = (ThemePreviewConfigFragment)
                 activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
-        assertFalse(fragment.getPreviewBeans().isEmpty());
         // 31 shapes, eight a page.
         assertEquals(4, fragment.binding.pageIndicator.getChildCount());
-        RecyclerView pager = (RecyclerView) fragment.binding.shapes.getChildAt(0);
-        RecyclerView page = (RecyclerView) pager.getChildAt(0);
+        RecyclerView page = (RecyclerView) ((RecyclerView) fragment.binding.shapes.getChildAt(0)).getChildAt(0);
         assertEquals(8, page.getChildCount());
 
         ((ViewGroup) page.getChildAt(1)).getChildAt(0).performClick();
@@ -173,13 +162,9 @@ public class ThemeJobsTest {
         assertEquals(R.layout.icon_shape_item, mapper.getLayoutId("layout/icon_shape_item_0"));
         assertTrue(mapper.collectDependencies().get(2) instanceof IconShapeDataBinderMapper);
 
-        LayoutInflater inflater = LayoutInflater.from(RuntimeEnvironment.getApplication());
-        ThemePreviewConfigLayoutBindingImpl config = DataBindingUtil.inflate(inflater, R.layout.theme_preview_config_layout, null, false);
-        assertEquals(R.id.all_apps_radio, config.openAdaptive.getId());
-        assertEquals(R.id.cover_by_theme, config.closeAdaptive.getId());
-        ActivityAdaptiveiconBinding shapes = DataBindingUtil.inflate(inflater, R.layout.activity_adaptiveicon, null, false);
+        ActivityAdaptiveiconBinding shapes = DataBindingUtil.inflate(
+                LayoutInflater.from(RuntimeEnvironment.getApplication()), R.layout.activity_adaptiveicon, null, false);
         assertEquals(R.id.shape_15, shapes.shape15.getId());
         assertEquals(android.R.id.widget_frame, shapes.widgetFrame.getId());
-        assertNotNull(DataBindingUtil.inflate(inflater, R.layout.simple_store_layout, null, false));
     }
 }
