@@ -2,6 +2,7 @@ package com.model.s.launcher;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.model.s.launcher.allapps.AllAppsRecyclerView;
+import com.model.s.launcher.setting.data.SettingData;
 import com.model.s10.launcher.R;
 
 import java.util.ArrayList;
@@ -32,7 +34,8 @@ public class AppsCustomizeCellLayoutNVertical extends FrameLayout {
     public AppsCustomizeCellLayoutNVertical(Context context, AttributeSet attrs) {
         super(context, attrs);
         mRecyclerView = new AllAppsRecyclerView(context);
-        mRecyclerView.setLayoutManager(new GridLayoutManager(context, NUM_COLUMNS));
+        mRecyclerView.setLayoutManager(new GridLayoutManager(context,
+                SettingData.getDrawerGridColumns(context, NUM_COLUMNS)));
         addView(mRecyclerView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
@@ -57,8 +60,16 @@ public class AppsCustomizeCellLayoutNVertical extends FrameLayout {
 
         @Override
         public IconHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View icon = LayoutInflater.from(parent.getContext())
+            Context context = parent.getContext();
+            PagedViewIcon icon = (PagedViewIcon) LayoutInflater.from(context)
                     .inflate(R.layout.apps_customize_application, parent, false);
+            icon.setTextSize(TypedValue.COMPLEX_UNIT_PX, icon.getTextSize() * SettingData.getDrawerTextSize(context));
+            if (SettingData.getDrawerDisplayLabelAsTwoLines(context)) {
+                icon.setMaxLines(2);
+            }
+            if (context instanceof Launcher && ((Launcher) context).mLabelTypeface != null) {
+                icon.setTypeface(((Launcher) context).mLabelTypeface);
+            }
             return new IconHolder(icon);
         }
 

@@ -5,6 +5,7 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.util.DisplayMetrics;
 
+import com.model.s.launcher.setting.data.SettingData;
 import com.model.s10.launcher.R;
 
 /**
@@ -27,6 +28,11 @@ public class DeviceProfile {
     public final int hotseatBarHeightPx;
     public final int cellWidthPx;
     public final int cellHeightPx;
+    public final int numHotseatIcons;
+    /** Padding of each desktop page and the dock's side padding, from the margin settings. */
+    public final int pagePaddingXPx;
+    public final int pagePaddingYPx;
+    public final int hotseatPaddingXPx;
     /** How far a folder's background reaches outside the icon; negative. */
     public final int folderBackgroundOffset;
 
@@ -36,12 +42,26 @@ public class DeviceProfile {
         isLandscape = res.getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
         widthPx = dm.widthPixels;
         heightPx = dm.heightPixels;
-        numColumns = res.getInteger(R.integer.config_desktop_grid_column);
-        numRows = res.getInteger(R.integer.config_desktop_grid_row);
+        String[] grids = res.getStringArray(R.array.pref_desktop_grid_entries);
+        int grid = SettingData.getDesktopGrid(context);
+        if (grid >= 0 && grid < grids.length) {
+            // Entries read "columns × rows".
+            String[] counts = grids[grid].split("\\D+");
+            numColumns = Integer.parseInt(counts[0]);
+            numRows = Integer.parseInt(counts[1]);
+        } else {
+            numColumns = res.getInteger(R.integer.config_desktop_grid_column);
+            numRows = res.getInteger(R.integer.config_desktop_grid_row);
+        }
         edgeMarginPx = DynamicGrid.pxFromDp(EDGE_MARGIN_DP, dm);
-        iconSizePx = DynamicGrid.pxFromDp(ICON_SIZE_DP, dm);
-        hotseatIconSizePx = iconSizePx;
-        allAppsIconSizePx = iconSizePx;
+        int iconPx = DynamicGrid.pxFromDp(ICON_SIZE_DP, dm);
+        iconSizePx = (int) (iconPx * SettingData.getDesktopIconScale(context));
+        hotseatIconSizePx = (int) (iconPx * SettingData.getDockIconScale(context));
+        allAppsIconSizePx = (int) (iconPx * SettingData.getDrawerIconScale(context));
+        numHotseatIcons = SettingData.getDockIcons(context);
+        pagePaddingXPx = edgeMarginPx * SettingData.getDesktopHorizontalMargin(context);
+        pagePaddingYPx = edgeMarginPx * SettingData.getDesktopVerticalMargin(context);
+        hotseatPaddingXPx = edgeMarginPx * SettingData.getDockWidthMargin(context);
         hotseatBarHeightPx = DynamicGrid.pxFromDp(HOTSEAT_HEIGHT_DP, dm);
         cellWidthPx = (widthPx - 2 * edgeMarginPx) / numColumns;
         cellHeightPx = (heightPx - hotseatBarHeightPx - 2 * edgeMarginPx) / numRows;

@@ -12,8 +12,11 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -23,6 +26,7 @@ import android.view.HapticFeedbackConstants;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -47,6 +51,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 
 import lib.common.util.thread.ThreadPoolUtil;
 
@@ -85,6 +91,11 @@ public class Launcher extends Activity implements LauncherModel.Callbacks, View.
     static final String PREF_GESTURE_GUIDE_SHOWN = "pref_home_gesture_guide_shown";
     static final String PREF_SEARCH_RECENT_APPS = "pref_search_recent_apps";
     static final int MAX_RECENT_APPS = 8;
+    /** Settings read when the launcher is created; a change to one recreates it when it resumes. */
+    static final String SETTINGS_APPLIED_ON_CREATE = "pref_(desktop_(grid|horizontal_margin|vertical_margin"
+            + "|icon_scale|show_icon_label|label_two_lines|icon_label_color|hide_notification_bar|status_dark_icon)"
+            + "|destop_enable_infinite_scrolling|dock_(icons|icon_scale|width_margin)|show_dock_app_label"
+            + "|drawer_(grid_columns|icon_scale|text_size|display_label_as_two_lines)|theme_select_font)";
 
     public static boolean isGuestMode = false;
     public static boolean DRAWER_NIGHT_MODE = false;
@@ -121,6 +132,9 @@ public class Launcher extends Activity implements LauncherModel.Callbacks, View.
     private boolean mPaused = true;
     private View mOpenFolder;
     private final LauncherReceiver mReceiver = new LauncherReceiver();
+    private String mSettingsSnapshot;
+    /** The label font picked in the theme settings; null for the system font. */
+    Typeface mLabelTypeface;
 
     /** Where the item being added from a picker goes. */
     private long mPendingContainer = LauncherSettings.Favorites.CONTAINER_DESKTOP;
@@ -140,6 +154,7 @@ public class Launcher extends Activity implements LauncherModel.Callbacks, View.
 
         setContentView(R.layout.launcher);
         setupViews();
+        applySettings();
 
         if (SettingData.getIsFirstRunWelcome(this)) {
             showLoadingTermsView();
@@ -168,6 +183,39 @@ public class Launcher extends Activity implements LauncherModel.Callbacks, View.
         return android.preference.PreferenceManager.getDefaultSharedPreferences(this);
     }
 
+    /** Applies the window, dock and font settings; grid and icon sizes come with the device profile. */
+    private void applySettings() {
+        mSettingsSnapshot = settingsSnapshot();
+        if (SettingData.getDesktopHideNotificationBar(this)) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
+        if (SettingData.getDesktopStatusDarkIcon(this)) {
+            View decor = getWindow().getDecorView();
+            decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        }
+        mHotseat.setPadding(mDeviceProfile.hotseatPaddingXPx, 0, mDeviceProfile.hotseatPaddingXPx, 0);
+        String font = SettingData.getThemeSelectFont(this);
+        int slash = font.indexOf('/');
+        if (slash > 0) {
+            try {
+                mLabelTypeface = Typeface.createFromAsset(
+                        createPackageContext(font.substring(0, slash), 0).getAssets(), font.substring(slash + 1));
+            } catch (PackageManager.NameNotFoundException | RuntimeException e) {
+                // The font's app is gone: the labels keep the system font.
+            }
+        }
+    }
+
+    private String settingsSnapshot() {
+        StringBuilder snapshot = new StringBuilder();
+        for (Map.Entry<String, ?> entry : new TreeMap<>(getPrefs().getAll()).entrySet()) {
+            if (entry.getKey().matches(SETTINGS_APPLIED_ON_CREATE)) {
+                snapshot.append(entry).append('\n');
+            }
+        }
+        return snapshot.toString();
+    }
+
     /** Finds the views of the launcher layout and attaches their listeners. */
     private void setupViews() {
         mLauncherView = findViewById(R.id.launcher);
@@ -177,7 +225,7 @@ public class Launcher extends Activity implements LauncherModel.Callbacks, View.
         mWorkspace.setup(this);
         mWorkspace.setOnLongClickListener(this);
         mHotseat = findViewById(R.id.hotseat);
-        mHotseat.setGridSize(mDeviceProfile.numColumns, 1);
+        mHotseat.setGridSize(mDeviceProfile.numHotseatIcons, 1);
         mSidebarGuide = findViewById(R.id.sidebar_guide);
 
         mOverviewPanel = findViewById(R.id.overview_panel);
@@ -239,6 +287,10 @@ public class Launcher extends Activity implements LauncherModel.Callbacks, View.
     @Override
     protected void onResume() {
         super.onResume();
+        if (!settingsSnapshot().equals(mSettingsSnapshot)) {
+            recreate();
+            return;
+        }
         mPaused = false;
         ArrayList<Runnable> callbacks = new ArrayList<>(mBindOnResumeCallbacks);
         mBindOnResumeCallbacks.clear();
@@ -364,8 +416,22 @@ public class Launcher extends Activity implements LauncherModel.Callbacks, View.
     View createShortcut(ShortcutInfo info) {
         BubbleTextView favorite = (BubbleTextView) LayoutInflater.from(this)
                 .inflate(R.layout.application, mWorkspace, false);
-        favorite.setIconSize(mDeviceProfile.iconSizePx);
+        boolean dock = info.container == LauncherSettings.Favorites.CONTAINER_HOTSEAT;
+        favorite.setIconSize(dock ? mDeviceProfile.hotseatIconSizePx : mDeviceProfile.iconSizePx);
         favorite.applyFromShortcutInfo(info, mIconCache);
+        if (dock ? SettingData.getShowDockAppLabel(this) : SettingData.getDesktopShowIconLabel(this)) {
+            favorite.setTextColor(SettingData.getDesktopIconLabelColor(this));
+        } else {
+            favorite.setTextColor(Color.TRANSPARENT);
+            favorite.setShadowLayer(0, 0, 0, 0);
+        }
+        if (!dock && SettingData.getDesktopLabelTwoLines(this)) {
+            favorite.setSingleLine(false);
+            favorite.setMaxLines(2);
+        }
+        if (mLabelTypeface != null) {
+            favorite.setTypeface(mLabelTypeface);
+        }
         favorite.setOnClickListener(this);
         favorite.setOnLongClickListener(this);
         return favorite;
@@ -619,6 +685,9 @@ public class Launcher extends Activity implements LauncherModel.Callbacks, View.
     // ---- Overview ----
 
     void showOverviewMode(boolean animated) {
+        if (SettingData.getDesktopLockDesktop(this)) {
+            return;
+        }
         mWorkspace.setOverviewMode(true, animated);
         mOverviewPanel.setVisibility(View.VISIBLE);
         mOverviewEditPanel.setVisibility(View.GONE);

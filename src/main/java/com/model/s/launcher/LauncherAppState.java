@@ -16,7 +16,6 @@ public class LauncherAppState {
 
     private final IconCache mIconCache;
     private final LauncherModel mModel;
-    private DeviceProfile mDeviceProfile;
 
     /** Called once the application starts; getInstance needs it. */
     public static void setApplicationContext(Context context) {
@@ -58,12 +57,9 @@ public class LauncherAppState {
         return mIconCache;
     }
 
-    /** Grid and icon sizes for the current screen. */
+    /** Grid and icon sizes for the current screen and settings. */
     public DeviceProfile getDeviceProfile() {
-        if (mDeviceProfile == null) {
-            mDeviceProfile = new DeviceProfile(sContext);
-        }
-        return mDeviceProfile;
+        return new DeviceProfile(sContext);
     }
 
     /** Makes the launcher the model's callbacks and returns the model. */

@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import com.model.s.launcher.hideapps.App;
 import com.model.s.launcher.notificationbadge.badge.PackageKey;
+import com.model.s.launcher.setting.data.SettingData;
 import com.model.s10.launcher.R;
 
 import java.util.ArrayList;
@@ -44,6 +45,8 @@ public class Workspace extends ViewGroup {
     private boolean mOverviewMode;
     private float mDownX;
     private boolean mScrolling;
+    /** Paging past the last page comes to the first, and back. */
+    private boolean mInfiniteScrolling;
     private final int mTouchSlop;
 
     /** Visits items with their views; returning true stops the visit. */
@@ -72,6 +75,7 @@ public class Workspace extends ViewGroup {
 
     void setup(Launcher launcher) {
         mLauncher = launcher;
+        mInfiniteScrolling = SettingData.getDesktopInfiniteScrolling(launcher);
         loadHiddenApps();
     }
 
@@ -110,6 +114,7 @@ public class Workspace extends ViewGroup {
         CellLayout page = new CellLayout(getContext());
         DeviceProfile grid = mLauncher.getDeviceProfile();
         page.setGridSize(grid.numColumns, grid.numRows);
+        page.setPadding(grid.pagePaddingXPx, grid.pagePaddingYPx, grid.pagePaddingXPx, grid.pagePaddingYPx);
         page.setTag(screenId);
         addView(page);
         mScreenOrder.add(screenId);
@@ -137,6 +142,9 @@ public class Workspace extends ViewGroup {
     public void snapToPage(int page) {
         if (getChildCount() == 0) {
             return;
+        }
+        if (mInfiniteScrolling) {
+            page = (page + getChildCount()) % getChildCount();
         }
         mCurrentPage = Math.max(0, Math.min(page, getChildCount() - 1));
         scrollTo(mCurrentPage * getWidth(), 0);

@@ -155,6 +155,21 @@ public class SettingData {
         return prefs(context).getInt(KEY_DRAWER_ICON_LABEL_COLOR, 0xffffffff);
     }
 
+    /** Drawer columns picked in the settings; def until one is picked. */
+    public static int getDrawerGridColumns(Context context, int def) {
+        return prefs(context).getInt("pref_drawer_grid_columns", def);
+    }
+
+    /** Drawer icon size as a fraction of the normal size (1.0 = 100%). */
+    public static float getDrawerIconScale(Context context) {
+        return prefs(context).getFloat("pref_drawer_icon_scale", 1.0f);
+    }
+
+    /** The label font as "package/fonts/file" from the font scan; empty for the system font. */
+    public static String getThemeSelectFont(Context context) {
+        return prefs(context).getString("pref_theme_select_font", "");
+    }
+
     public static void setColorChosen(Context context, int color) {
         prefs(context).edit().putInt(KEY_COLOR_CHOSEN, color).apply();
     }
@@ -205,6 +220,46 @@ public class SettingData {
         prefs(context).edit().putInt(KEY_DESKTOP_ICON_LABEL_COLOR, color).apply();
     }
 
+    public static int getDesktopIconLabelColor(Context context) {
+        return prefs(context).getInt(KEY_DESKTOP_ICON_LABEL_COLOR, 0xffffffff);
+    }
+
+    /** Index into R.array.pref_desktop_grid_entries; -1 until a grid is picked. */
+    public static int getDesktopGrid(Context context) {
+        return parseInt(prefs(context).getString("pref_desktop_grid", "-1"), -1);
+    }
+
+    /** Page side padding as an index of R.array.pref_desktop_margin_values (0 none to 3 large). */
+    public static int getDesktopHorizontalMargin(Context context) {
+        return parseInt(prefs(context).getString("pref_desktop_horizontal_margin", "1"), 1);
+    }
+
+    /** Page top and bottom padding, as for {@link #getDesktopHorizontalMargin}. */
+    public static int getDesktopVerticalMargin(Context context) {
+        return parseInt(prefs(context).getString("pref_desktop_vertical_margin", "1"), 1);
+    }
+
+    /** Desktop icon size as a fraction of the normal size (1.0 = 100%). */
+    public static float getDesktopIconScale(Context context) {
+        return prefs(context).getFloat("pref_desktop_icon_scale", 1.0f);
+    }
+
+    public static boolean getDesktopShowIconLabel(Context context) {
+        return prefs(context).getBoolean("pref_desktop_show_icon_label", true);
+    }
+
+    public static boolean getDesktopLabelTwoLines(Context context) {
+        return prefs(context).getBoolean("pref_desktop_label_two_lines", false);
+    }
+
+    public static boolean getDesktopInfiniteScrolling(Context context) {
+        return prefs(context).getBoolean("pref_destop_enable_infinite_scrolling", false);
+    }
+
+    public static boolean getDesktopHideNotificationBar(Context context) {
+        return prefs(context).getBoolean("pref_desktop_hide_notification_bar", false);
+    }
+
     public static void setPageIndicatorColor(Context context, int color) {
         prefs(context).edit().putInt(KEY_PAGE_INDICATOR_COLOR, color).apply();
     }
@@ -213,16 +268,49 @@ public class SettingData {
         prefs(context).edit().putBoolean(KEY_DESKTOP_STATUS_DARK_ICON, darkIcon).apply();
     }
 
+    public static boolean getDesktopStatusDarkIcon(Context context) {
+        return prefs(context).getBoolean(KEY_DESKTOP_STATUS_DARK_ICON, false);
+    }
+
     public static void setDesktopUnLockDesktop(Context context, boolean unlock) {
         prefs(context).edit().putBoolean(KEY_DESKTOP_UNLOCK_DESKTOP, unlock).apply();
+    }
+
+    /** True while the lock box is checked and the desktop was not unlocked since. */
+    public static boolean getDesktopLockDesktop(Context context) {
+        return prefs(context).getBoolean("pref_desktop_lock_desktop", false)
+                && !prefs(context).getBoolean(KEY_DESKTOP_UNLOCK_DESKTOP, false);
     }
 
     public static void setDockWidthMargin(Context context, String margin) {
         prefs(context).edit().putString(KEY_DOCK_WIDTH_MARGIN, margin).apply();
     }
 
+    /** Dock side padding as an index of R.array.pref_desktop_margin_values. */
+    public static int getDockWidthMargin(Context context) {
+        return parseInt(prefs(context).getString(KEY_DOCK_WIDTH_MARGIN, "0"), 0);
+    }
+
+    public static int getDockIcons(Context context) {
+        return parseInt(prefs(context).getString("pref_dock_icons", "5"), 5);
+    }
+
+    /** Dock icon size as a fraction of the normal size (1.0 = 100%). */
+    public static float getDockIconScale(Context context) {
+        return prefs(context).getFloat("pref_dock_icon_scale", 1.0f);
+    }
+
     public static void setShowDockAppLabel(Context context, boolean show) {
         prefs(context).edit().putBoolean(KEY_SHOW_DOCK_APP_LABEL, show).apply();
+    }
+
+    public static boolean getShowDockAppLabel(Context context) {
+        return prefs(context).getBoolean(KEY_SHOW_DOCK_APP_LABEL, false);
+    }
+
+    /** The app chosen for a gesture key ("pref_gesture_swipe_up", ...); null when none is. */
+    public static ComponentName getGestureAction(Context context, String key) {
+        return ComponentName.unflattenFromString(prefs(context).getString(key, ""));
     }
 
     public static void setShowSearchBar(Context context, boolean show) {
@@ -324,6 +412,14 @@ public class SettingData {
     /** Notification toolbar entries: tab keys or flattened components separated by ';'. */
     public static String getNotificationToolbarMore(Context context) {
         return prefs(context).getString(KEY_NOTIFICATION_TOOLBAR_MORE, "wifi;data;battery;boost;all_apps");
+    }
+
+    private static int parseInt(String value, int def) {
+        try {
+            return Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return def;
+        }
     }
 
     private static String launcherComponentString(Context context, String pkg) {
