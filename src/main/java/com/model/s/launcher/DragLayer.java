@@ -13,13 +13,9 @@ import com.model.s.launcher.setting.data.SettingData;
 
 /**
  * Top layer of the launcher that holds the workspace, the dock, the overview panel and the
- * views shown over them (app chooser, dialogs). It watches the desktop's touches for the
- * gestures the settings bind to apps.
+ * views shown over them (app chooser, dialogs). Desktop gestures start the apps set for them.
  */
 public class DragLayer extends FrameLayout {
-    /** Turn, in degrees, of the line between two fingers that counts as a rotation. */
-    private static final float ROTATE_DEGREES = 45f;
-
     private Launcher mLauncher;
     private GestureDetector mGestureDetector;
     private ScaleGestureDetector mScaleDetector;
@@ -78,7 +74,7 @@ public class DragLayer extends FrameLayout {
         } else if (action == MotionEvent.ACTION_POINTER_UP && ev.getPointerCount() == 2) {
             float turn = (angle(ev) - mStartAngle + 540) % 360 - 180;
             float moveY = (ev.getY(0) + ev.getY(1)) / 2 - mStartY;
-            if (Math.abs(turn) > ROTATE_DEGREES) {
+            if (Math.abs(turn) > 45) {
                 // Screen y points down, so a growing angle turns clockwise.
                 startGestureApp(turn > 0 ? "pref_gesture_two_fingers_rotate_cw" : "pref_gesture_two_fingers_rotate_ccw");
             } else if (mScale < 0.7f || mScale > 1.4f) {

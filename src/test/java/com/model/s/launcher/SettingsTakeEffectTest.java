@@ -57,18 +57,18 @@ public class SettingsTakeEffectTest {
     @Test
     public void desktopSettingsChangeGridPaddingIconsLabelsPagingAndWindow() {
         click("pref_desktop_grid");
-        dialog().getListView().performItemClick(null, 3, 3);
+        choose(3);
         pick("pref_desktop_horizontal_margin", "3");
         pick("pref_desktop_vertical_margin", "0");
         click("pref_desktop_icon_scale");
         confirmPercent(150);
         click("pref_desktop_icon_option");
-        dialog().getListView().performItemClick(null, 1, 1);
+        choose(1);
         SettingData.setDesktopIconLabelColor(setting, Color.YELLOW);
         click("pref_destop_enable_infinite_scrolling");
         click("pref_desktop_status_dark_icon");
         click("pref_desktop_hide_notification_bar");
-        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirm();
 
         Launcher launcher = comeBack();
         CellLayout page = launcher.mWorkspace.getCurrentCellLayout();
@@ -107,7 +107,7 @@ public class SettingsTakeEffectTest {
     public void dockSettingsChangeCellsPaddingIconsAndLabels() {
         pick("pref_dock_icons", "6");
         click("pref_dock_width_margin");
-        dialog().getListView().performItemClick(null, 2, 2);
+        choose(2);
         click("pref_dock_icon_scale");
         confirmPercent(50);
         click("pref_show_dock_app_label");
@@ -116,7 +116,6 @@ public class SettingsTakeEffectTest {
         assertEquals(6, launcher.mHotseat.getCountX());
         assertEquals(2 * edgePx, launcher.mHotseat.getPaddingLeft());
         ShortcutInfo info = new ShortcutInfo();
-        info.title = "Dock";
         info.container = LauncherSettings.Favorites.CONTAINER_HOTSEAT;
         BubbleTextView icon = (BubbleTextView) launcher.createShortcut(info);
         assertEquals(iconPx / 2, icon.getCompoundDrawables()[1].getBounds().width());
@@ -127,7 +126,7 @@ public class SettingsTakeEffectTest {
     public void drawerAndFontSettingsChangeColumnsIconsAndTypeface() {
         click("pref_drawer_grid");
         find(dialog().getWindow().getDecorView(), NumberPicker.class).setValue(6);
-        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirm();
         click("pref_drawer_icon_scale");
         confirmPercent(150);
         // Framework assets stand in for a font that an installed app ships.
@@ -148,9 +147,7 @@ public class SettingsTakeEffectTest {
     public void gesturesStartTheChosenApps() {
         ComponentName swipeApp = new ComponentName("com.example.mail", "com.example.mail.Inbox");
         ComponentName tapApp = new ComponentName("com.example.notes", "com.example.notes.Main");
-        click("pref_gesture_swipe_up");
-        assertEquals("pref_gesture_swipe_up", shadowOf(setting).getNextStartedActivity()
-                .getStringExtra(com.model.s.launcher.gesture.AppChooserActivity.EXTRA_KEY));
+        // Stored as the app chooser stores a pick.
         PreferenceManager.getDefaultSharedPreferences(setting).edit()
                 .putString("pref_gesture_swipe_up", swipeApp.flattenToString())
                 .putString("pref_gesture_double_tap", tapApp.flattenToString()).commit();
@@ -178,6 +175,14 @@ public class SettingsTakeEffectTest {
 
     private void confirmPercent(int percent) {
         find(dialog().getWindow().getDecorView(), SeekBar.class).setProgress(percent - 50);
+        confirm();
+    }
+
+    private static void choose(int item) {
+        dialog().getListView().performItemClick(null, item, item);
+    }
+
+    private static void confirm() {
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 

@@ -155,17 +155,15 @@ public class SettingData {
         return prefs(context).getInt(KEY_DRAWER_ICON_LABEL_COLOR, 0xffffffff);
     }
 
-    /** Drawer columns picked in the settings; def until one is picked. */
     public static int getDrawerGridColumns(Context context, int def) {
         return prefs(context).getInt("pref_drawer_grid_columns", def);
     }
 
-    /** Drawer icon size as a fraction of the normal size (1.0 = 100%). */
     public static float getDrawerIconScale(Context context) {
         return prefs(context).getFloat("pref_drawer_icon_scale", 1.0f);
     }
 
-    /** The label font as "package/fonts/file" from the font scan; empty for the system font. */
+    /** "package/fonts/file" from the font scan; empty for the system font. */
     public static String getThemeSelectFont(Context context) {
         return prefs(context).getString("pref_theme_select_font", "");
     }
@@ -229,17 +227,15 @@ public class SettingData {
         return parseInt(prefs(context).getString("pref_desktop_grid", "-1"), -1);
     }
 
-    /** Page side padding as an index of R.array.pref_desktop_margin_values (0 none to 3 large). */
+    /** Margins and icon scales: an index of R.array.pref_desktop_margin_values; a fraction (1.0 = 100%). */
     public static int getDesktopHorizontalMargin(Context context) {
         return parseInt(prefs(context).getString("pref_desktop_horizontal_margin", "1"), 1);
     }
 
-    /** Page top and bottom padding, as for {@link #getDesktopHorizontalMargin}. */
     public static int getDesktopVerticalMargin(Context context) {
         return parseInt(prefs(context).getString("pref_desktop_vertical_margin", "1"), 1);
     }
 
-    /** Desktop icon size as a fraction of the normal size (1.0 = 100%). */
     public static float getDesktopIconScale(Context context) {
         return prefs(context).getFloat("pref_desktop_icon_scale", 1.0f);
     }
@@ -286,7 +282,6 @@ public class SettingData {
         prefs(context).edit().putString(KEY_DOCK_WIDTH_MARGIN, margin).apply();
     }
 
-    /** Dock side padding as an index of R.array.pref_desktop_margin_values. */
     public static int getDockWidthMargin(Context context) {
         return parseInt(prefs(context).getString(KEY_DOCK_WIDTH_MARGIN, "0"), 0);
     }
@@ -295,7 +290,6 @@ public class SettingData {
         return parseInt(prefs(context).getString("pref_dock_icons", "5"), 5);
     }
 
-    /** Dock icon size as a fraction of the normal size (1.0 = 100%). */
     public static float getDockIconScale(Context context) {
         return prefs(context).getFloat("pref_dock_icon_scale", 1.0f);
     }
@@ -308,7 +302,7 @@ public class SettingData {
         return prefs(context).getBoolean(KEY_SHOW_DOCK_APP_LABEL, false);
     }
 
-    /** The app chosen for a gesture key ("pref_gesture_swipe_up", ...); null when none is. */
+    /** The app chosen for a gesture key; null when none is. */
     public static ComponentName getGestureAction(Context context, String key) {
         return ComponentName.unflattenFromString(prefs(context).getString(key, ""));
     }
