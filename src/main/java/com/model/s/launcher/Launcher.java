@@ -162,6 +162,9 @@ public class Launcher extends Activity implements LauncherModel.Callbacks, View.
 
         ThreadPoolUtil.execute(new Launcher$131(this));
         mModel.startLoader();
+        showAllAppsIfAsked(getIntent());
+        startService(new Intent(this, LauncherService.class)
+                .setAction("com.model.s10.launcher.LauncherService.ACTION_NOT_BE_KILL").setFlags(200));
     }
 
     private android.content.SharedPreferences getPrefs() {
@@ -253,6 +256,12 @@ public class Launcher extends Activity implements LauncherModel.Callbacks, View.
     }
 
     @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        showAllAppsIfAsked(intent);
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
         mPaused = true;
@@ -263,6 +272,8 @@ public class Launcher extends Activity implements LauncherModel.Callbacks, View.
         super.onDestroy();
         unregisterReceiver(mReceiver);
         mModel.stopLoader();
+        startService(new Intent(this, LauncherService.class)
+                .setAction("com.model.s10.launcher.LauncherService.ACTION_NOT_BE_KILL").setFlags(201));
     }
 
     @Override
@@ -594,6 +605,13 @@ public class Launcher extends Activity implements LauncherModel.Callbacks, View.
 
     void showAppsCustomizeTabHost() {
         mAppsCustomizeTabHost.setVisibility(View.VISIBLE);
+    }
+
+    /** The notification toolbar's "all apps" tile starts the launcher with this extra. */
+    private void showAllAppsIfAsked(Intent intent) {
+        if (intent.getBooleanExtra("EXTRA_IS_START_ALL_APPS", false)) {
+            showAppsCustomizeTabHost();
+        }
     }
 
     void showWorkspace() {

@@ -476,7 +476,7 @@ public class LauncherService extends Service {
                                 getApplicationContext(),
                                 1,
                                 new Intent(
-                                        "com.model.s10.launcher.ACTION_NOTIFICATION_TOOLBAR")
+                                        "com.model.s10.launcher.ACTION_NOTIFICATION_TOOLBAR").setClass(this, LauncherService.class)
                                         .putExtra(
                                                 "extra_tools_notify_operation",
                                                 1),
@@ -489,7 +489,7 @@ public class LauncherService extends Service {
                         mRemoteView.setOnClickPendingIntent(
                                 info.parentId,
                                 PendingIntent.getService(getApplicationContext(), info.parentId,
-                                        new Intent("com.model.s10.launcher.ACTION_NOTIFICATION_TOOLBAR")
+                                        new Intent("com.model.s10.launcher.ACTION_NOTIFICATION_TOOLBAR").setClass(this, LauncherService.class)
                                                 .putExtra(
                                                         "extra_tools_notify_operation",
                                                         info.notify),
@@ -503,7 +503,7 @@ public class LauncherService extends Service {
                                                         getApplicationContext(),
                                                         info.parentId,
                                                         new Intent(
-                                                                "com.model.s10.launcher.ACTION_NOTIFICATION_TOOLBAR")
+                                                                "com.model.s10.launcher.ACTION_NOTIFICATION_TOOLBAR").setClass(this, LauncherService.class)
                                                                 .putExtra(
                                                                         "extra_tools_notify_operation",
                                                                         info.notify)
