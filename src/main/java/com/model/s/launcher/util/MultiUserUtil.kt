@@ -83,10 +83,6 @@ object MultiUserUtil {
     @JvmField
     var logEnabled: Boolean = false
 
-    /**
-     * mkdir creates only the last directory level and its result is ignored, so the returned
-     * directory may not exist if the base path is missing.
-     */
     @JvmStatic
     fun getOldWallpaperFile(): File {
         val file = File(FileUtil.getBasePath() + "/Wallpapers/")
