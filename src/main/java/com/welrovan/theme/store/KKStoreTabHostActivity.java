@@ -1,11 +1,11 @@
 package com.welrovan.theme.store;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TabHost;
 
+import com.model.s.launcher.BaseThemeActivity;
 import com.model.s.launcher.setting.data.SettingData;
 import com.model.s10.launcher.R;
 import com.solririo.iconshape.activity.IconShapeSettingActivity;
@@ -15,7 +15,7 @@ import com.welrovan.theme.IconPickerDialog;
  * Theme store with its tabs: the current theme, opened in the theme preview, and "MINE", the
  * locally installed icon packs and the icon shapes.
  */
-public class KKStoreTabHostActivity extends Activity implements IconPickerDialog.EventCallback {
+public class KKStoreTabHostActivity extends BaseThemeActivity implements IconPickerDialog.EventCallback {
     public static final String EXTRA_TAB = "extra_tab";
     public static final String EXTRA_TAB_INDEX = "extra_tab_index";
     public static final String EXTRA_LOCAL = "extra_local";
