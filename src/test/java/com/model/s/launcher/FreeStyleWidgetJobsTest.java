@@ -11,7 +11,6 @@ import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.model.s.widget.freestyle.FreeStyleSelectStyleActivity;
@@ -33,21 +32,6 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class FreeStyleWidgetJobsTest {
 
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Confirms the settings screen the intent opens, as a user does with its OK button. */
     private static void confirmSettings(Intent intent) {
         Robolectric.buildActivity(FreeStyleSettingActivity.class, intent).setup().get()
@@ -67,11 +51,11 @@ public class FreeStyleWidgetJobsTest {
         select.findViewById(R.id.ring_style).performClick();
         ShadowActivity.IntentForResult settings = shadowOf(select).getNextStartedActivityForResult();
         confirmSettings(settings.intent);
-        assertNull(find(launcher.mWorkspace, FreeStyleWidgetHostView.class));
+        assertNull(LauncherTestSupport.find(launcher.mWorkspace, FreeStyleWidgetHostView.class));
 
         shadowOf(select).receiveResult(settings.intent, Activity.RESULT_OK, null);
         LauncherTestSupport.idle();
-        assertNotNull(find(launcher.mWorkspace, FreeStyleWidgetHostView.class));
+        assertNotNull(LauncherTestSupport.find(launcher.mWorkspace, FreeStyleWidgetHostView.class));
     }
 
     @Test
@@ -88,9 +72,9 @@ public class FreeStyleWidgetJobsTest {
         info.spanX = 4;
         info.spanY = 2;
         launcher.mWorkspace.doAddKKWidgetToBackend(info, new PendingAddKKWidgetInfo(info, null, null), new int[2]);
-        FreeStyleWidgetHostView widget = find(launcher.mWorkspace, FreeStyleWidgetHostView.class);
+        FreeStyleWidgetHostView widget = LauncherTestSupport.find(launcher.mWorkspace, FreeStyleWidgetHostView.class);
 
-        find(widget, ShapeView.class).getChildAt(0).performClick();
+        LauncherTestSupport.find(widget, ShapeView.class).getChildAt(0).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(launcher).getNextStartedActivityForResult();
         assertEquals(SelectAppsActivity.class.getName(), pick.intent.getComponent().getClassName());
         assertEquals(Launcher.REQUEST_SELECT_FREESTYLE_APPS, pick.requestCode);
@@ -100,7 +84,7 @@ public class FreeStyleWidgetJobsTest {
         selected.add(app);
         shadowOf(launcher).receiveResult(pick.intent, Activity.RESULT_OK,
                 new Intent().putParcelableArrayListExtra(SelectAppsActivity.EXTRA_SELECTED, selected));
-        find(widget, ShapeView.class).getChildAt(0).performClick();
+        LauncherTestSupport.find(widget, ShapeView.class).getChildAt(0).performClick();
         assertEquals(app, shadowOf(launcher).getNextStartedActivity().getComponent());
     }
 }

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.HandlerThread;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.model.s.launcher.setting.data.SettingData;
 
@@ -50,6 +52,22 @@ final class LauncherTestSupport {
             shadowOf(workerLooper()).idle();
         }
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    /** The first view of the type in the tree under view, depth first. */
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     static Looper workerLooper() {

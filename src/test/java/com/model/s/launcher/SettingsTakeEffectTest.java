@@ -16,7 +16,6 @@ import android.preference.Preference;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.NumberPicker;
 import android.widget.SeekBar;
@@ -76,7 +75,7 @@ public class SettingsTakeEffectTest {
         assertEquals(6, page.getCountY());
         assertEquals(3 * edgePx, page.getPaddingLeft());
         assertEquals(0, page.getPaddingTop());
-        BubbleTextView icon = find(page, BubbleTextView.class);
+        BubbleTextView icon = LauncherTestSupport.find(page, BubbleTextView.class);
         assertEquals(iconPx * 3 / 2, icon.getCompoundDrawables()[1].getBounds().width());
         assertEquals(2, icon.getMaxLines());
         assertEquals(Color.YELLOW, icon.getCurrentTextColor());
@@ -125,7 +124,7 @@ public class SettingsTakeEffectTest {
     @Test
     public void drawerAndFontSettingsChangeColumnsIconsAndTypeface() {
         click("pref_drawer_grid");
-        find(dialog().getWindow().getDecorView(), NumberPicker.class).setValue(6);
+        LauncherTestSupport.find(dialog().getWindow().getDecorView(), NumberPicker.class).setValue(6);
         confirm();
         click("pref_drawer_icon_scale");
         confirmPercent(150);
@@ -136,9 +135,9 @@ public class SettingsTakeEffectTest {
         assertNotNull(launcher.mLabelTypeface);
         launcher.showAppsCustomizeTabHost();
         LauncherTestSupport.idle();
-        RecyclerView apps = find(launcher.mAppsCustomizeContent, RecyclerView.class);
+        RecyclerView apps = LauncherTestSupport.find(launcher.mAppsCustomizeContent, RecyclerView.class);
         assertEquals(6, ((GridLayoutManager) apps.getLayoutManager()).getSpanCount());
-        PagedViewIcon icon = find(apps, PagedViewIcon.class);
+        PagedViewIcon icon = LauncherTestSupport.find(apps, PagedViewIcon.class);
         assertEquals(iconPx * 3 / 2, icon.getCompoundDrawables()[1].getBounds().width());
         assertEquals(launcher.mLabelTypeface, icon.getTypeface());
     }
@@ -174,7 +173,7 @@ public class SettingsTakeEffectTest {
     }
 
     private void confirmPercent(int percent) {
-        find(dialog().getWindow().getDecorView(), SeekBar.class).setProgress(percent - 50);
+        LauncherTestSupport.find(dialog().getWindow().getDecorView(), SeekBar.class).setProgress(percent - 50);
         confirm();
     }
 
@@ -211,20 +210,5 @@ public class SettingsTakeEffectTest {
                     (x0 + x1) / 2 * w, (y0 + y1) / 2 * h, 0));
             view.dispatchTouchEvent(MotionEvent.obtain(time, time + 40, MotionEvent.ACTION_UP, x1 * w, y1 * h, 0));
         }
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
