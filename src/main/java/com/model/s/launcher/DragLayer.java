@@ -58,6 +58,8 @@ public class DragLayer extends FrameLayout {
         if (mLauncher != null && !mLauncher.mWorkspace.isInOverviewMode()
                 && mLauncher.mAppsCustomizeTabHost.getVisibility() != VISIBLE) {
             onDesktopTouch(ev);
+            // Keep a gesture that no child takes, so that the rest of it reaches the detectors.
+            return super.dispatchTouchEvent(ev) || ev.getActionMasked() == MotionEvent.ACTION_DOWN;
         }
         return super.dispatchTouchEvent(ev);
     }

@@ -1009,6 +1009,7 @@ public class Launcher extends Activity implements LauncherModel.Callbacks, View.
         }
         LauncherAppWidgetInfo info = new LauncherAppWidgetInfo(appWidgetId,
                 new ComponentName(getPackageName(), providerClass));
+        info.title = mWorkspace.mPendingAddKKWidgetInfo.widgetInfo.title;
         mWorkspace.doAddKKWidgetToBackend(info, mWorkspace.mPendingAddKKWidgetInfo, mWorkspace.mTargetCell);
         mWorkspace.mPendingAddKKWidgetInfo = null;
     }

@@ -212,11 +212,13 @@ public class HomeScreenChangesTest {
         assertTrue(found);
 
         pickWidget(launcher, "Boost");
-        boolean titled = false;
+        // Search is created by the launcher's broadcast, and keeps its title through it.
+        pickWidget(launcher, "Search");
+        int titled = 0;
         for (ContentValues row : rows()) {
-            titled |= "Boost".equals(row.getAsString(LauncherSettings.Favorites.TITLE));
+            titled += Arrays.asList("Boost", "Search").contains(row.getAsString(LauncherSettings.Favorites.TITLE)) ? 1 : 0;
         }
-        assertTrue(titled);
+        assertEquals(2, titled);
     }
 
     @Test

@@ -128,6 +128,7 @@ public class SettingsTakeEffectTest {
         confirm();
         click("pref_drawer_icon_scale");
         confirmPercent(150);
+        click("pref_drawer_display_label_as_two_lines");
         // Framework assets stand in for a font that an installed app ships.
         pick("pref_theme_select_font", setting.getPackageName() + "/geoid_map/README.md");
 
@@ -139,6 +140,7 @@ public class SettingsTakeEffectTest {
         assertEquals(6, ((GridLayoutManager) apps.getLayoutManager()).getSpanCount());
         PagedViewIcon icon = LauncherTestSupport.find(apps, PagedViewIcon.class);
         assertEquals(iconPx * 3 / 2, icon.getCompoundDrawables()[1].getBounds().width());
+        assertEquals(2, icon.getMaxLines());
         assertEquals(launcher.mLabelTypeface, icon.getTypeface());
     }
 
@@ -153,6 +155,9 @@ public class SettingsTakeEffectTest {
 
         Launcher launcher = comeBack();
         swipe(launcher.mDragLayer, 0.5f, 0.5f, 0.8f, 0.2f, 1);
+        assertEquals(swipeApp, shadowOf(launcher).getNextStartedActivity().getComponent());
+        // From the dock's empty area, which takes no touch, through the window as a finger does.
+        swipe(launcher.getWindow().getDecorView(), 0.5f, 0.95f, 0.5f, 0.4f, 1);
         assertEquals(swipeApp, shadowOf(launcher).getNextStartedActivity().getComponent());
         swipe(launcher.mDragLayer, 0.5f, 0.5f, 0.5f, 0.5f, 2);
         assertEquals(tapApp, shadowOf(launcher).getNextStartedActivity().getComponent());
