@@ -3,6 +3,7 @@ package com.model.s.launcher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +14,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
+import com.model.s.launcher.util.MultiUserUtil;
 import com.model.s.widget.freestyle.FreeStyleSelectStyleActivity;
 import com.model.s.widget.freestyle.FreeStyleSettingActivity;
 import com.model.s.widget.freestyle.FreeStyleWidgetHostView;
@@ -86,5 +88,34 @@ public class FreeStyleWidgetJobsTest {
                 new Intent().putParcelableArrayListExtra(SelectAppsActivity.EXTRA_SELECTED, selected));
         LauncherTestSupport.find(widget, ShapeView.class).getChildAt(0).performClick();
         assertEquals(app, shadowOf(launcher).getNextStartedActivity().getComponent());
+    }
+
+    @Test
+    public void widgetSetUpAfterItsFirstBindShowsItsAppsEvenlyAndInTheirSlots() {
+        Launcher launcher = LauncherTestSupport.startLauncher().get();
+        int appWidgetId = 78;
+        FreeStyleWidgetHostView widget = new FreeStyleWidgetHostView(launcher, appWidgetId);
+        confirmSettings(new Intent(launcher, FreeStyleSettingActivity.class)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
+                .putExtra("widget_style", 0)
+                .putExtra("extra_is_create_setting", true));
+        ArrayList<ComponentName> selected = new ArrayList<>();
+        selected.add(new ComponentName("no.such", "no.such.App"));
+        selected.add(LauncherAppState.getInstance().getModel().mBgAllAppsList.data.get(0).componentName);
+        widget.setSelectedApps(selected);
+        assertEquals(1, widget.getChildCount());
+
+        // The missing app leaves the top slot 0 empty; the app of slot 1 stands right of it.
+        ShapeView shape = LauncherTestSupport.find(widget, ShapeView.class);
+        shape.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        shape.layout(0, 0, 600, 600);
+        View second = shape.findViewById(1);
+        assertTrue((second.getLeft() + second.getRight()) / 2 > 301);
+
+        // Seven apps on the ring: slots 1 and 6 mirror each other around the top.
+        ShapeView.ShapeAdapter ring = MultiUserUtil.createShapeAdapter(launcher, 0);
+        ring.setItemCount(7);
+        assertEquals(2 * ring.getPosition(0).x, ring.getPosition(1).x + ring.getPosition(6).x, 1);
     }
 }

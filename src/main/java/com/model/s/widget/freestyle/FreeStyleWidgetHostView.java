@@ -30,7 +30,9 @@ public class FreeStyleWidgetHostView extends LauncherKKWidgetHostView {
 
     private void bindWidget(int appWidgetIdPara) {
     	LayoutInflater inflater = LayoutInflater.from(getContext());
-        // Inflates into this view, so shapeView comes from the freshly attached layout.
+        // Inflates into this view, so shapeView comes from the freshly attached layout; a second
+        // bind replaces the layout of the first.
+        removeAllViews();
         inflater.inflate(R.layout.freestyle_widget_view, this, true);
         shapeView = (ShapeView) findViewById(R.id.shape);
         appWidgetId = appWidgetIdPara;

@@ -39,8 +39,8 @@ public class CircleShapeAdapter implements ShapeView.ShapeAdapter {
     private List<AppInfo> installedApps = new ArrayList();
     private int mode = 0;
     /**
-     * canAnimate blocks a second press animation until 100 ms after release. Returns false, so
-     * clicks still fire.
+     * canAnimate blocks a second press animation until 100 ms after release or cancel. Returns
+     * false, so clicks still fire.
      */
     private View.OnTouchListener touchListener = new View.OnTouchListener() {
         private boolean canAnimate = true;
@@ -54,7 +54,7 @@ public class CircleShapeAdapter implements ShapeView.ShapeAdapter {
                     zoomIn.setFillAfter(true);
                     iconView.startAnimation(zoomIn);
                     this.canAnimate = false;
-                } else if (event.getAction() == 1) {
+                } else if (event.getAction() == 1 || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     final Animation zoomOut = AnimationUtils.loadAnimation(CircleShapeAdapter.this.context, com.model.s10.launcher.R.anim.menu_customize_icon_up);
                     zoomOut.setFillAfter(true);
                     Runnable makeClickablePD = new Runnable() {
@@ -165,9 +165,8 @@ public class CircleShapeAdapter implements ShapeView.ShapeAdapter {
         int center = this.screenWidth / 2;
         float scale = this.context.getResources().getDisplayMetrics().density;
         int radius = (int) (this.screenWidth / 2.5f);
-        // Integer division, so spacing is truncated: 7 items give 51 degrees, not 51.43. An
-        // itemCount of 0 throws ArithmeticException.
-        double angle = 360 / this.itemCount;
+        // 7 items are 51.43 degrees apart.
+        double angle = 360.0d / this.itemCount;
         // place the items evenly on a circle, starting at the top
         double radian = ((index * angle) - 90.0d) * 0.017453292519943295d;
         double radiusValue = radius;

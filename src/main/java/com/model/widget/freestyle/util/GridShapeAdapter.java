@@ -40,8 +40,8 @@ public class GridShapeAdapter implements ShapeView.ShapeAdapter {
     public int screenWidth;
     private boolean showTitle = false;
     /**
-     * canAnimate blocks a second press animation until 100 ms after release. Returns false, so
-     * clicks still fire.
+     * canAnimate blocks a second press animation until 100 ms after release or cancel. Returns
+     * false, so clicks still fire.
      */
     private final View.OnTouchListener touchListener = new View.OnTouchListener() {
         private boolean canAnimate = true;
@@ -55,7 +55,7 @@ public class GridShapeAdapter implements ShapeView.ShapeAdapter {
                     zoomIn.setFillAfter(true);
                     iconView.startAnimation(zoomIn);
                     this.canAnimate = false;
-                } else if (event.getAction() == 1) {
+                } else if (event.getAction() == 1 || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     final Animation zoomOut = AnimationUtils.loadAnimation(GridShapeAdapter.this.context, com.model.s10.launcher.R.anim.menu_customize_icon_up);
                     zoomOut.setFillAfter(true);
                     Runnable makeClickablePD = new Runnable() {

@@ -88,15 +88,15 @@ public class ShapeView extends ViewGroup {
         if (this.adapter == null) {
             return;
         }
-        // Index i of itemViews is used as the adapter position index, which only matches while no
-        // item was skipped as null.
+        // Each item view carries its adapter position as its id, which stays right when an item
+        // before it was skipped as null.
         for (int i = 0; i < this.itemViews.size(); i++) {
             View view = this.itemViews.get(i);
             int itemWidth3 = view.getMeasuredWidth();
             int itemHeight = view.getMeasuredHeight();
             ShapeAdapter shapeAdapter = this.adapter;
             if (shapeAdapter != null) {
-                CellPosition pos = shapeAdapter.getPosition(i);
+                CellPosition pos = shapeAdapter.getPosition(view.getId());
                 // Side of the square, centered in the view, that items are placed in; the offsets
                 // below center it on both axes.
                 float min = (int) Math.min(getWidth() * this.ratio, getHeight() * this.ratio);

@@ -38,6 +38,7 @@ import kotlin.math.ceil
 import kotlin.math.min
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 class ThemePreviewConfigFragment(
@@ -96,6 +97,12 @@ class ThemePreviewConfigFragment(
         dm = resources.displayMetrics
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // Stops re-theming that is still running for a screen that is gone.
+        cancel()
+    }
+
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -104,8 +111,8 @@ class ThemePreviewConfigFragment(
     ): View? {
         binding =
             DataBindingUtil.inflate(inflater, R.layout.theme_preview_config_layout, container, false)
-        binding.hero.setPadding(binding.hero.left, UIUtil.getStatusBarHeight(lifecycleActivity)
-                    , binding.hero.right, binding.hero.bottom)
+        binding.hero.setPadding(binding.hero.paddingLeft, UIUtil.getStatusBarHeight(lifecycleActivity)
+                    , binding.hero.paddingRight, binding.hero.paddingBottom)
         if (ThemePreviewActivity.previewBeans.isNotEmpty()) {
             previewBeans.addAll(
                 ThemePreviewActivity.previewBeans
@@ -706,18 +713,20 @@ class ThemePreviewConfigFragment(
     }
 
     fun updateThemeConfig(){
-        // The icons are re-themed off the main thread. Beans with no raw icon are skipped.
+        // The icons are re-themed off the main thread. Beans with no raw icon are skipped. The
+        // activity is taken now: the fragment may be detached by the time the work ends.
+        val activity = lifecycleActivity
         launch(Dispatchers.Default) {
             for (previewBean in previewBeans) {
                 val previewIcon: Bitmap = previewBean.icon ?: continue
                 var drawable: Drawable = BitmapDrawable(previewIcon)
-                drawable = themeUtil.getThemedDrawable(lifecycleActivity, drawable, previewBean.label, previewBean.className)
-                var previewThumb = UIUtil.drawableToBitmap(drawable, lifecycleActivity)
+                drawable = themeUtil.getThemedDrawable(activity, drawable, previewBean.label, previewBean.className)
+                var previewThumb = UIUtil.drawableToBitmap(drawable, activity)
                 previewBean.themedIcon = previewThumb
             }
         }.invokeOnCompletion(object : Function1<Throwable?, Unit> {
             override fun invoke(e: Throwable?) {
-                requireActivity().runOnUiThread {
+                activity.runOnUiThread {
                     binding.list.adapter!!.notifyDataSetChanged()
                 }
             }
