@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.Menu;
 import android.view.View;
 import android.view.Window;
@@ -102,9 +101,10 @@ public abstract class BaseThemeActivity extends Activity {
         }
         // Recolors the platform "up" arrow to contrast with the bar: white on night or colored
         // bars, black on the near-white normal bar.
+        // The view exists only where the action bar has one; a Toolbar-based bar has none.
         int androidUpId = getResources().getIdentifier("up", "id", "android");
-        if (!(TextUtils.isEmpty(getString(androidUpId)))) {
-            ImageView Up = (ImageView) findViewById(androidUpId);
+        ImageView Up = androidUpId == 0 ? null : (ImageView) findViewById(androidUpId);
+        if (Up != null) {
             // 1、如果是普通模式，图标要用黑的，2、如果是夜间模式，图标要用白的，3、如果是非普通模式，图标要用白的
             if (SettingData.getNightModeEnable(this) || !launcherModel.equals("launcher_model_normal")) {
                 Up.setImageResource(R.drawable.icon_back_setting);

@@ -77,10 +77,12 @@ class ColorSortClickListener implements RippleView.OnCompleteListener {
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.tabHost.mNavBar.getLayoutParams();
             DisplayMetrics displayMetrics = this.tabHost.getContext().getResources().getDisplayMetrics();
             int infoVisibility;
-            // The 50dp inset for the color bar is added only when sort was just turned on and the
-            // orientation is N Style or was just changed to it; otherwise the bar is hidden and no
-            // inset is added.
-            if (!orientationChanged && (onSort || !SettingData.getDrawerOrientation(this.tabHost.getContext()).equals("N Style"))) {
+            // The 50dp inset for the color bar is added only when sort was just turned on, the
+            // model is not a plugin one and the orientation is N Style or was just changed to it;
+            // otherwise the bar is hidden and no inset is added.
+            String model = SettingData.getLauncherModel(this.tabHost.getContext());
+            if (!orientationChanged && (onSort || !SettingData.getDrawerOrientation(this.tabHost.getContext()).equals("N Style")
+                    || model.equals("com.model.s10.launcher.s10.plugin") || model.equals("com.model.s10.launcher.os.plugin"))) {
                 infoVisibility = DynamicGrid.pxFromDp(0.0f, displayMetrics);
                 this.tabHost.mColorBar.setVisibility(View.GONE);
             } else {

@@ -12,9 +12,10 @@ class Launcher$44 implements View.OnClickListener {
 		this.launcher = launcher;
 	}
 
+	// One Runnable for every click, so a second click within the delay replaces the queued one.
+	private final Runnable create = new Launcher$44$1(this);
+
 	public void onClick(View v) {
-		// A fresh Runnable is built on each click and then posted.
-		Runnable create = new Launcher$44$1(this);
 		launcher.getWindow().getDecorView().getHandler().removeCallbacks(create);
 		launcher.getWindow().getDecorView().getHandler().postDelayed(create, Launcher.SCALE_ANIMATION_DELAYED);
 	}

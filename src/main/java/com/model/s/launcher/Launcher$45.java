@@ -12,9 +12,10 @@ class Launcher$45 implements View.OnClickListener {
 		this.launcher = launcher;
 	}
 
+	// One Runnable for every click, so a second click within the delay replaces the queued one.
+	private final Runnable wall = new Launcher$45$1(this);
+
 	public void onClick(View v) {
-		// A fresh Runnable is built on each click and then posted.
-		Runnable wall = new Launcher$45$1(this);
 		launcher.getWindow().getDecorView().getHandler().removeCallbacks(wall);
 		launcher.getWindow().getDecorView().getHandler().postDelayed(wall, Launcher.SCALE_ANIMATION_DELAYED);
 	}

@@ -8,15 +8,17 @@ import android.view.View;
 class Launcher$46 implements View.OnClickListener {
 	final /* synthetic */ Launcher launcher;
 
+	// One Runnable for every click, so a second click within the delay replaces the queued one.
+	private final Runnable settings;
+
 	Launcher$46(Launcher launcher) {
 		this.launcher = launcher;
+		this.settings = ()->{
+			launcher.startSettings();
+		};
 	}
 
 	public void onClick(View v) {
-		// A new lambda is created on each click and then posted.
-		Runnable settings = ()->{
-			launcher.startSettings();
-		};
 		launcher.getWindow().getDecorView().getHandler().removeCallbacks(settings);
 		launcher.getWindow().getDecorView().getHandler().postDelayed(settings, Launcher.SCALE_ANIMATION_DELAYED);
 	}

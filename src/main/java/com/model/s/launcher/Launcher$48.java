@@ -12,9 +12,10 @@ class Launcher$48 implements View.OnClickListener {
 		this.launcher = launcher;
 	}
 
+	// One Runnable for every click, so a second click within the delay replaces the queued one.
+	private final Runnable edit = new Launcher$48$1(this);
+
 	public void onClick(View v) {
-		// A fresh Runnable is built on each click and then posted.
-		Runnable edit = new Launcher$48$1(this);
 		launcher.getWindow().getDecorView().getHandler().removeCallbacks(edit);
 		launcher.getWindow().getDecorView().getHandler().postDelayed(edit, Launcher.SCALE_ANIMATION_DELAYED);
 	}

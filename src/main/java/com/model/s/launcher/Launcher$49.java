@@ -12,9 +12,10 @@ class Launcher$49 implements View.OnClickListener {
 		this.launcher = launcher;
 	}
 
+	// One Runnable for every click, so a second click within the delay replaces the queued one.
+	private final Runnable setting = new Launcher$49$1(this);
+
 	public void onClick(View v) {
-		// A fresh Runnable is built on each click and then posted.
-		Runnable setting = new Launcher$49$1(this);
 		launcher.getWindow().getDecorView().getHandler().removeCallbacks(setting);
 		launcher.getWindow().getDecorView().getHandler().postDelayed(setting, Launcher.SCALE_ANIMATION_DELAYED);
 	}

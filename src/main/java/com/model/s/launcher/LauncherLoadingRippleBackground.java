@@ -44,6 +44,8 @@ public class LauncherLoadingRippleBackground extends RelativeLayout {
      * Needs init to have run first, otherwise the wave fields are still null.
      */
     public void clearWaveAnimation() {
+        // Waves 2 and 3 still waiting for their start stay stopped too.
+        mHandler.removeCallbacksAndMessages(null);
         mWave1.clearAnimation();
         mWave2.clearAnimation();
         mWave3.clearAnimation();
@@ -95,15 +97,13 @@ public class LauncherLoadingRippleBackground extends RelativeLayout {
         return animationSet;
     }
     /**
-     * Staggers the three waves at 0, 2000 and 4000 ms, so during the 4000 ms cycle a new wave
-     * starts every 2000 ms.
+     * Staggers the three waves at 0, 1333 and 2666 ms, so during the 4000 ms cycle a new wave
+     * starts every third of it.
      */
     public void showWaveAnimation() {
         mWave1.startAnimation(mAnimationSet1);
-        // Messages already queued are not removed, so tapping quickly can restart waves 2 and 3
-        // after they were cleared.
-        mHandler.sendEmptyMessageDelayed(2,2000);
-        mHandler.sendEmptyMessageDelayed(3,4000);
+        mHandler.sendEmptyMessageDelayed(2,1333);
+        mHandler.sendEmptyMessageDelayed(3,2666);
     }
     /**
      * Bound to the looper of the thread that creates the view, so the delayed starts run on the UI

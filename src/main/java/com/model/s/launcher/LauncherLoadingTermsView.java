@@ -146,7 +146,7 @@ public class LauncherLoadingTermsView extends RelativeLayout {
                                 SettingData.setWeatherIcon(LauncherApplication.getContext(), true);
                                 SettingData.setPageIndicatorColor(getContext(), getResources().getColor(R.color.wallpaper_change_light));
                                 SettingData.setDesktopIconLabelColor(getContext(), getResources().getColor(R.color.wallpaper_change_light));
-                                SettingData.setDrawerBgColorStyle(getContext(), "Dark");
+                                SettingData.setDrawerBgColorStyle(getContext(), "Light");
                                 SettingData.setWallpaperIsLight(getContext(), value);
                             } else {
                                 SettingData.setWeatherIcon(LauncherApplication.getContext(), false);

@@ -21,7 +21,6 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -41,6 +40,7 @@ import com.model.s.notificationtoolbar.NotificationToolbarMoreActivity;
 import com.model.s.sidebar.SidebarConfig;
 import com.model.s.sidebar.SidebarManager;
 import com.model.s.sidebar.keepalive.KeepAliveHandler;
+import com.model.s.switchwidget.switches.FlashLightSwitch;
 import com.model.s.widget.ClearAdDialogActivity;
 import com.model.s10.launcher.R;
 
@@ -138,6 +138,7 @@ public class LauncherService extends Service {
                     filter.addAction("com.model.s10.launcher.toucher.ACTION_HANDLE_SHOW");
                     filter.addAction("com.model.s10.launcher.toucher.ACTION_TOGGLE_OVERLAY");
                     filter.addAction(Intent.ACTION_SHUTDOWN);
+                    filter.addAction(Intent.ACTION_SCREEN_OFF);
                     try {
                         registerReceiver(mReceiver, filter);
                     } catch (Exception e) {
@@ -215,9 +216,9 @@ public class LauncherService extends Service {
             }
         } else if ("com.model.s10.launcher.ACTION_NOTIFICATION_TOOLBAR".equals(action)) {
             // Operation codes: 0 is clean memory, 1 is more tools, 2 is Wi-Fi, 3 is mobile data, 4
-            // is battery, 5 is all apps, 10 is launch a component, 100 builds the toolbar and 101
-            // removes it. The same numbers are stored in ToolInfo.notify and put into each
-            // PendingIntent.
+            // is battery, 5 is all apps, 6 is the torch, 10 is launch a component, 100 builds the
+            // toolbar and 101 removes it. The same numbers are stored in ToolInfo.notify and put
+            // into each PendingIntent.
             int operation = intent.getIntExtra("extra_tools_notify_operation", -1);
             switch (operation) {
             case 10:
@@ -250,13 +251,13 @@ public class LauncherService extends Service {
                 ConnectivityManager cm = (ConnectivityManager) context
                         .getSystemService(Context.CONNECTIVITY_SERVICE);
                 try {
-                    // setMobileDataEnabled is looked up by reflection. Any failure is only logged,
-                    // yet the flag has already been flipped and the icon is redrawn to match the
-                    // flag.
+                    // setMobileDataEnabled is looked up by reflection. On a failure the flag is
+                    // flipped back, so the icon keeps showing the unchanged state.
                     Method method = cm.getClass().getMethod("setMobileDataEnabled", boolean.class);
                     method.invoke(cm, enabled);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mIsConnectMoblie = !enabled;
                 }
                 updataNotification();
 
@@ -274,6 +275,9 @@ public class LauncherService extends Service {
                 updataNotification();
                 break;
 
+            case 6:
+                FlashLightSwitch.toggleTorch(getApplicationContext());
+                break;
             case 0:
                 closeSatusBar(getApplicationContext());
                 new CleanTask().execute();
@@ -440,9 +444,9 @@ public class LauncherService extends Service {
                     } else if (TextUtils.equals(temp_tabStr,
                             NotificationToolbarMoreActivity.TAB_TORCH)) {
                         temp_bitmap = ((BitmapDrawable) resources2
-                                .getDrawable(R.drawable.switch_battery)).getBitmap();
-                        temp_title = resources2.getString(R.string.switch_battery);
-                        temp_notify = 4;
+                                .getDrawable(R.drawable.switch_torch)).getBitmap();
+                        temp_title = resources2.getString(R.string.switch_torch);
+                        temp_notify = 6;
                     } else if (TextUtils.equals(temp_tabStr,
                             NotificationToolbarMoreActivity.TAB_BOOST)) {
                         temp_bitmap = ((BitmapDrawable) resources2
@@ -714,10 +718,11 @@ public class LauncherService extends Service {
                     // The result of this call is discarded. The mobile state comes from
                     // isConnectMobile() instead.
                     manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-                    NetworkInfo wifiinfo = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-                    // wifiinfo can be null on devices without Wi-Fi. The resulting exception is
-                    // swallowed, so neither flag is updated and the notification is not refreshed.
-                    mIsConnectWiFi = wifiinfo.isConnectedOrConnecting();
+                    // The tile toggles Wi-Fi on and off, so it shows whether Wi-Fi is enabled,
+                    // not whether it is connected.
+                    WifiManager wifiManager = (WifiManager) context.getApplicationContext()
+                            .getSystemService(Context.WIFI_SERVICE);
+                    mIsConnectWiFi = wifiManager.isWifiEnabled();
 
                     mIsConnectMoblie = isConnectMobile();
                     updataNotification();

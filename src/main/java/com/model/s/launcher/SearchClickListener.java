@@ -40,9 +40,9 @@ class SearchClickListener implements RippleView.OnCompleteListener {
             }
             // Always passed as false to startSearch here.
             boolean briefMode = false;
-            // Any of the three page settings opens the in-app page in portrait, so
-            // native_search_page reaches the global-search branch only in landscape.
-            if (("enhanced_search_page".equals(enhancedSearchVoice) || "google_search_page".equals(enhancedSearchVoice) || "native_search_page".equals(enhancedSearchVoice)) && landscapeMode == 0) {
+            // The enhanced and google page settings open the in-app page in portrait;
+            // native_search_page always goes to the global search.
+            if (("enhanced_search_page".equals(enhancedSearchVoice) || "google_search_page".equals(enhancedSearchVoice)) && landscapeMode == 0) {
                 launcher.setRecentAppsToSearchPage();
                 SearchActivity.startSearch(launcher, briefMode, true);
             } else if ("native_search_page".equals(enhancedSearchVoice) || landscapeMode != 0) {

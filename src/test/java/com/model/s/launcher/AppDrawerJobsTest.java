@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.SearchManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -13,6 +14,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.preference.PreferenceManager;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -31,7 +33,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowSearchManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -138,6 +144,36 @@ public class AppDrawerJobsTest {
         assertEquals(Arrays.asList("Bravo", "Charlie"), shownApps(launcher));
         click(launcher, R.id.apps_customize_color_sort_button);
         assertEquals(4, shownApps(launcher).size());
+    }
+
+    @Test
+    public void pluginModelsNeverShowTheColorBar() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("pref_drawer_slide_orientation", "N Style").apply();
+        SettingData.switchLauncherModel(RuntimeEnvironment.getApplication(), "com.model.s10.launcher.s10.plugin");
+        Launcher launcher = openDrawer();
+        click(launcher, R.id.apps_customize_color_sort_button);
+        assertEquals(View.GONE, launcher.findViewById(R.id.apps_customize_color_bar).getVisibility());
+    }
+
+    /** A device whose global search is an installed activity. */
+    @Implements(SearchManager.class)
+    public static class ShadowGlobalSearch extends ShadowSearchManager {
+        static final ComponentName GLOBAL = new ComponentName("g.search", "g.search.Global");
+
+        @Implementation
+        protected ComponentName getGlobalSearchActivity() {
+            return GLOBAL;
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowGlobalSearch.class)
+    public void nativeSearchPageOpensTheGlobalSearchInPortrait() {
+        Launcher launcher = openDrawer();
+        SettingData.setDesktopSearchPage(launcher, "native_search_page");
+        click(launcher, R.id.apps_customize_search_button);
+        assertEquals(ShadowGlobalSearch.GLOBAL, shadowOf(launcher).getNextStartedActivity().getComponent());
     }
 
     @Test

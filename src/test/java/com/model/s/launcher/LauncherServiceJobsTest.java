@@ -11,6 +11,7 @@ import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.camera2.CameraManager;
 import android.net.ConnectivityManager;
 import android.net.wifi.WifiManager;
 import android.preference.PreferenceManager;
@@ -32,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -108,9 +110,13 @@ public class LauncherServiceJobsTest {
         String launcher = app.getPackageName() + "/" + Launcher.class.getName();
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putString("pref_notification_toolbar_more", "torch;" + launcher + ";no.such/.App").commit();
+        CameraManager cameras = (CameraManager) app.getSystemService(Context.CAMERA_SERVICE);
+        shadowOf(cameras).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
         View toolbar = showToolbar();
-        assertEquals(app.getString(R.string.switch_battery),
+        assertEquals(app.getString(R.string.switch_torch),
                 ((TextView) toolbar.findViewById(R.id.tools_notify_text1)).getText().toString());
+        tap(toolbar, R.id.tools_notify_parent1, 6);
+        assertTrue(shadowOf(cameras).getTorchMode("0"));
         assertEquals("", ((TextView) toolbar.findViewById(R.id.tools_notify_text3)).getText().toString());
         Intent sent = tap(toolbar, R.id.tools_notify_parent2, 10);
         assertEquals(launcher, sent.getStringExtra("extra_tools_notify_com"));

@@ -3,18 +3,22 @@ package com.model.s.launcher;
 import static com.model.s.launcher.LauncherTestSupport.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Color;
 import android.preference.Preference;
 import android.provider.Settings;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.model.s.draggablegridviewpager.DraggableGridViewPagerTestActivity;
 import com.model.s.launcher.notificationbadge.DefaultBadgeAppsActivity;
+import com.model.s.launcher.notificationbadge.SetMoreAppsShowBadgeActivity;
 import com.model.s.launcher.notificationbadge.ShowBadgeListenerService;
 import com.model.s.launcher.setting.data.SettingData;
 import com.model.s.launcher.setting.pref.DisplayPreActivity;
@@ -26,8 +30,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +52,38 @@ public class SettingScreensJobsTest {
         assertEquals(2, list.getAdapter().getItemCount());
         list.getChildAt(0).performClick();
         assertEquals("com.whatsapp;", SettingData.getShowBadgeApps(badges));
+        list.getChildAt(0).performClick();
+        assertEquals("", SettingData.getShowBadgeApps(badges));
+    }
+
+    @Test
+    public void moreAppsScreenSavesTheGmailBadgeAndAnEmptySelection() {
+        AppDrawerJobsTest.addApp("com.google.android.gm", "Gmail", 0, Color.RED);
+        Launcher launcher = LauncherTestSupport.startLauncher().get();
+        SetMoreAppsShowBadgeActivity.startMoreAppsActivity(launcher, new ArrayList<>());
+        SetMoreAppsShowBadgeActivity more = Robolectric.buildActivity(SetMoreAppsShowBadgeActivity.class,
+                shadowOf(launcher).getNextStartedActivity()).setup().get();
+        idle();
+        RecyclerView list = more.findViewById(R.id.default_badge_apps_list);
+        View gmail = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.tv_app_name);
+            if ("Gmail".contentEquals(name.getText())) {
+                gmail = list.getChildAt(i);
+            }
+        }
+        gmail.performClick();
+        assertTrue(SettingData.getNotificationEnableUnreadGmail(more));
+        gmail.performClick();
+        assertFalse(SettingData.getNotificationEnableUnreadGmail(more));
+        assertEquals("", SettingData.getShowBadgeApps(more));
+    }
+
+    @Test
+    public void settingScreenOpensUnderAnActionBarWithoutAnUpView() {
+        ActivityController<DisplayPreActivity> controller = Robolectric.buildActivity(DisplayPreActivity.class);
+        controller.get().setTheme(android.R.style.Theme_Material_Light);
+        assertTrue(controller.setup().get().getActionBar().isShowing());
     }
 
     @Test

@@ -96,6 +96,8 @@ public class BadgeAppListAdapter extends RecyclerView.Adapter {
             viewHolder.mToMoreIcon.setVisibility(View.GONE);
             if (info.iconBitmap != null && !info.iconBitmap.isRecycled()) {
                 viewHolder.mAppIcon.setImageBitmap(info.iconBitmap);
+            } else {
+                viewHolder.mAppIcon.setImageDrawable(null);
             }
             viewHolder.mAppName.setText(info.title);
             // Detach the listener before setChecked so binding a recycled holder does not fire the
@@ -120,11 +122,14 @@ public class BadgeAppListAdapter extends RecyclerView.Adapter {
                             // The dock defaults are stored as "package;class;" strings, so
                             // contains() checks whether this package name occurs in that string.
                             // Toggling the dialer or messaging app also toggles the missed-call or
-                            // unread-SMS badge.
+                            // unread-SMS badge; Gmail's box shows the unread-Gmail setting, so
+                            // toggling Gmail sets it.
                             if (unreadCall.contains(pkg)) {
                                 SettingData.setNotificationEnableMissedCall(mContext, true);
                             } else if (unreadSMS.contains(pkg)) {
                                 SettingData.setNotificationEnableUnreadSMS(mContext, true);
+                            } else if ("com.google.android.gm".equals(pkg)) {
+                                SettingData.setNotificationEnableUnreadGmail(mContext, true);
                             }
                         } else {
                             if(mSelectedPkgs.contains(pkg)){
@@ -134,6 +139,8 @@ public class BadgeAppListAdapter extends RecyclerView.Adapter {
                                 SettingData.setNotificationEnableMissedCall(mContext, false);
                             } else if (unreadSMS.contains(pkg)) {
                                 SettingData.setNotificationEnableUnreadSMS(mContext, false);
+                            } else if ("com.google.android.gm".equals(pkg)) {
+                                SettingData.setNotificationEnableUnreadGmail(mContext, false);
                             }
 
                         }
@@ -150,6 +157,9 @@ public class BadgeAppListAdapter extends RecyclerView.Adapter {
                             }catch (Exception e){
                                 e.printStackTrace();
                             }
+                        } else {
+                            // The last app was unticked: nothing stays selected.
+                            SettingData.setShowBadgeApps(mContext, "");
                         }
                     }
                 }
@@ -246,6 +256,8 @@ public class BadgeAppListAdapter extends RecyclerView.Adapter {
                 viewHolder.mToMoreIcon.setVisibility(View.GONE);
                 if (info.iconBitmap != null && !info.iconBitmap.isRecycled()) {
                     viewHolder.mAppIcon.setImageBitmap(info.iconBitmap);
+                } else {
+                    viewHolder.mAppIcon.setImageDrawable(null);
                 }
                 viewHolder.mAppName.setText(info.title);
                 // Same as the more-apps branch: clear the listener so rebinding does not persist a
@@ -294,6 +306,8 @@ public class BadgeAppListAdapter extends RecyclerView.Adapter {
                                 }catch (Exception e){
                                     e.printStackTrace();
                                 }
+                            } else {
+                                SettingData.setShowBadgeApps(mContext, "");
                             }
                         }
                     }

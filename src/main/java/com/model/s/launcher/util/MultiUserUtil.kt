@@ -40,6 +40,7 @@ import com.model.s.switchwidget.switches.FlashLightSwitch
 import com.model.s.switchwidget.switches.GPSSwitch
 import com.model.s.switchwidget.switches.ScreenTimeoutSwitch
 import com.model.s.switchwidget.switches.SoundSwitch
+import com.model.s.switchwidget.switches.TiltLockSwitch
 import com.model.s.switchwidget.switches.WifiSwitch
 import com.model.widget.freestyle.util.CircleShapeAdapter
 import com.model.widget.freestyle.util.GridShapeAdapter
@@ -654,22 +655,26 @@ object MultiUserUtil {
     @JvmStatic
     fun getVideoSize(path: String?): Point{
         val metadataRetriever = MediaMetadataRetriever()
-        metadataRetriever.setDataSource(path)
+        try {
+            metadataRetriever.setDataSource(path)
 
-        // parseInt throws NumberFormatException when a dimension is missing from the metadata.
-        var width = Integer.parseInt(
-            metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH))
-        var height = Integer.parseInt(
-            metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT))
-        val rotation = metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION)
-        // Only a rotation reported as exactly "90" swaps width and height.
-        if (TextUtils.equals("90", rotation)) {
-            val temp = width
-            width = height
-            height = temp
+            // parseInt throws NumberFormatException when a dimension is missing from the metadata;
+            // the retriever is released all the same.
+            var width = Integer.parseInt(
+                metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH))
+            var height = Integer.parseInt(
+                metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT))
+            val rotation = metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION)
+            // Only a rotation reported as exactly "90" swaps width and height.
+            if (TextUtils.equals("90", rotation)) {
+                val temp = width
+                width = height
+                height = temp
+            }
+            return Point(width, height)
+        } finally {
+            metadataRetriever.release()
         }
-        metadataRetriever.release()
-        return Point(width, height)
     }
 
     @JvmStatic
@@ -716,7 +721,7 @@ object MultiUserUtil {
         }else if(name=="Sound"){
             SoundSwitch(context)
         }else if(name=="Tiltlock"){
-            FlashLightSwitch(context)
+            TiltLockSwitch(context)
         }else if(name=="Wifi"){
             WifiSwitch(context)
         }else{

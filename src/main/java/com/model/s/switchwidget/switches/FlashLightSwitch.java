@@ -23,7 +23,12 @@ public class FlashLightSwitch extends StateSwitch {
 
     @Override
     public void toggle() {
-        CameraManager cm = (CameraManager) mActivity.getSystemService(Context.CAMERA_SERVICE);
+        toggleTorch(mActivity);
+    }
+
+    /** Also what the notification toolbar's torch tile does. */
+    public static void toggleTorch(Context context) {
+        CameraManager cm = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
         try {
             String[] ids = cm.getCameraIdList();
             if (ids.length > 0) {

@@ -24,6 +24,7 @@ import android.provider.Settings;
 import android.view.View;
 
 import com.model.s.launcher.notificationbadge.ShowBadgeListenerService;
+import com.model.s.switchwidget.switches.TiltLockSwitch;
 import com.model.s.switchwidget.switches.WifiSwitch;
 import com.model.widget.freestyle.util.CircleShapeAdapter;
 import com.model.widget.freestyle.util.GridShapeAdapter;
@@ -136,6 +137,7 @@ public class MultiUserUtilJobsTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         assertTrue(MultiUserUtil.getSwitch(activity, "Wifi") instanceof WifiSwitch);
         assertNull(MultiUserUtil.getSwitch(activity, "wifi"));
+        assertTrue(MultiUserUtil.getSwitch(activity, "Tiltlock") instanceof TiltLockSwitch);
 
         assertEquals(11, MultiUserUtil.getSwitchOrder(app, 3).size());
         app.getSharedPreferences("switch_order", Context.MODE_PRIVATE).edit().putString("3", "GPS,Wifi,").commit();

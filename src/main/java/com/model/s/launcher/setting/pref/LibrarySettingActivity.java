@@ -279,10 +279,11 @@ public class LibrarySettingActivity extends BaseSettingActivity {
 
         getResources();
         // The "up" id is looked up by name at runtime because it is not a public android.R.id
-        // constant. getIdentifier returns 0 if the name is not found.
+        // constant. getIdentifier returns 0 if the name is not found, and a Toolbar-based action
+        // bar has no such view.
         final int resId = Resources.getSystem().getIdentifier("up", "id", "android");
-        if (getString(resId) != null) {
-            final ImageView upview = (ImageView) findViewById(resId);
+        final ImageView upview = resId == 0 ? null : (ImageView) findViewById(resId);
+        if (upview != null) {
             // The up image's grandparent is made clickable so the whole up area closes the screen,
             // not only the icon.
             if (upview.getParent().getParent() != null) {
