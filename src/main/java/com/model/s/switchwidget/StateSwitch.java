@@ -2,6 +2,7 @@ package com.model.s.switchwidget;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.provider.Settings;
 
 /**
  * One quick-settings switch of the switch widget: reads a device state and toggles it.
@@ -16,6 +17,18 @@ public abstract class StateSwitch {
     public abstract boolean isOn();
 
     public abstract void toggle();
+
+    /**
+     * Writes a system setting; without the "modify system settings" access, opens the screen that
+     * grants it instead.
+     */
+    protected void putSystemInt(String name, int value) {
+        if (!Settings.System.canWrite(mActivity)) {
+            openSettings(Settings.ACTION_MANAGE_WRITE_SETTINGS);
+            return;
+        }
+        Settings.System.putInt(mActivity.getContentResolver(), name, value);
+    }
 
     /** For states an app may not change itself: opens the system screen that changes it. */
     protected void openSettings(String action) {

@@ -24,11 +24,7 @@ public class BrightnessSwitch extends StateSwitch {
 
     @Override
     public void toggle() {
-        if (!Settings.System.canWrite(mActivity)) {
-            openSettings(Settings.ACTION_MANAGE_WRITE_SETTINGS);
-            return;
-        }
-        Settings.System.putInt(mActivity.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE,
+        putSystemInt(Settings.System.SCREEN_BRIGHTNESS_MODE,
                 isOn() ? Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL
                         : Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
     }

@@ -24,11 +24,6 @@ public class ScreenTimeoutSwitch extends StateSwitch {
 
     @Override
     public void toggle() {
-        if (!Settings.System.canWrite(mActivity)) {
-            openSettings(Settings.ACTION_MANAGE_WRITE_SETTINGS);
-            return;
-        }
-        Settings.System.putInt(mActivity.getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT,
-                isOn() ? SHORT_TIMEOUT : LONG_TIMEOUT);
+        putSystemInt(Settings.System.SCREEN_OFF_TIMEOUT, isOn() ? SHORT_TIMEOUT : LONG_TIMEOUT);
     }
 }

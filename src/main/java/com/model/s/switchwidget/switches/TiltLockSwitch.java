@@ -23,11 +23,6 @@ public class TiltLockSwitch extends StateSwitch {
 
     @Override
     public void toggle() {
-        if (!Settings.System.canWrite(mActivity)) {
-            openSettings(Settings.ACTION_MANAGE_WRITE_SETTINGS);
-            return;
-        }
-        Settings.System.putInt(mActivity.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION,
-                isOn() ? 1 : 0);
+        putSystemInt(Settings.System.ACCELEROMETER_ROTATION, isOn() ? 1 : 0);
     }
 }
