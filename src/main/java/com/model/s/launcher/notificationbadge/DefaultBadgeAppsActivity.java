@@ -19,7 +19,7 @@ import com.model.s.launcher.util.BackupUtil;
 import com.model.s.launcher.util.MultiUserUtil;
 import com.model.s10.launcher.R;
 
-import f.f.e.a;
+import f.f.e.PrefWriter;
 
 import java.util.ArrayList;
 
@@ -156,13 +156,13 @@ public class DefaultBadgeAppsActivity extends BaseAppCompatActivity {
                 Intent intent = new Intent("com.model.s10.launcher.action_register_notification_listener");
                 intent.setPackage("com.model.s10.launcher");
                 sendBroadcast(intent);
-                a.C(mContext).q(a.g(mContext),"pref_first_enable_permission", false);
+                PrefWriter.getInstance(mContext).putBoolean(PrefWriter.getPrefsName(mContext),"pref_first_enable_permission", false);
                 addPopularAppsIfExist();
                 mBadgeAppListAdapter.notifyDataSetChanged();
             }
         }else {
             if (!SettingData.isFirstEnableListenerService(mContext)) {
-                a.C(mContext).q(a.g(mContext), "pref_first_enable_permission", true);
+                PrefWriter.getInstance(mContext).putBoolean(PrefWriter.getPrefsName(mContext), "pref_first_enable_permission", true);
             }
         }
         // Rebind the app rows on every resume so checkboxes reflect settings changed elsewhere,

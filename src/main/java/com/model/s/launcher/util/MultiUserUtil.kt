@@ -24,6 +24,7 @@ import android.os.PowerManager
 import android.os.RemoteException
 import android.provider.Settings
 import android.text.TextUtils
+import android.util.Log
 import android.view.View
 import android.view.Window
 import android.view.WindowManager
@@ -819,7 +820,7 @@ object MultiUserUtil {
             }
             return sb.toString()
         } catch (e: NoSuchAlgorithmException) {
-            com.taboola.android.utils.e_2.c("SecurityUtils", "NoSuchAlgorithmException: ", e)
+            Log.e("SecurityUtils", "NoSuchAlgorithmException: ", e)
         }
         return ""
     }

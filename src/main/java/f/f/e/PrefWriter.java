@@ -5,21 +5,21 @@ import android.content.Context;
 /**
  * Preference writer: stores values in a named preference file.
  */
-public class a {
-    private static a sInstance;
+public class PrefWriter {
+    private static PrefWriter sInstance;
 
     private final Context mContext;
 
-    private a(Context context) {
+    private PrefWriter(Context context) {
         mContext = context.getApplicationContext();
     }
 
     /**
      * Returns the shared writer.
      */
-    public static synchronized a C(Context context) {
+    public static synchronized PrefWriter getInstance(Context context) {
         if (sInstance == null) {
-            sInstance = new a(context);
+            sInstance = new PrefWriter(context);
         }
         return sInstance;
     }
@@ -27,14 +27,14 @@ public class a {
     /**
      * Returns the name of the app's default preference file.
      */
-    public static String g(Context context) {
+    public static String getPrefsName(Context context) {
         return context.getPackageName() + "_preferences";
     }
 
     /**
      * Writes a boolean value under key in the preference file prefName.
      */
-    public void q(String prefName, String key, boolean value) {
+    public void putBoolean(String prefName, String key, boolean value) {
         mContext.getSharedPreferences(prefName, Context.MODE_PRIVATE).edit()
                 .putBoolean(key, value).apply();
     }
