@@ -206,7 +206,7 @@ object MultiUserUtil {
     }
 
     @JvmStatic
-    fun checkMutliUser(context: Context, id: Long): Boolean {
+    fun checkMultiUser(context: Context, id: Long): Boolean {
         // Ids are stored as decimal strings in the "id_set" string set.
         val ids: Set<String> = PrefsHelper.getInstance(context).getStringSet("mutli_user_pref", "id_set")
         return ids.contains("" + id)
@@ -293,13 +293,13 @@ object MultiUserUtil {
                 var layoutParams = Class.forName("android.view.MiuiWindowManager\$LayoutParams")
                 var field = layoutParams.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE")
                 var darkModeFlag = field.getInt(layoutParams)
-                var extraFlagFiled: Method = clazz.getMethod("setExtraFlags", Int::class.java, Int::class.java)
+                var setExtraFlags: Method = clazz.getMethod("setExtraFlags", Int::class.java, Int::class.java)
                 // Both branches pass the same flag as the second argument; only the first argument
                 // differs between dark and light.
                 if (darkMode) {
-                    extraFlagFiled.invoke(window, darkModeFlag, darkModeFlag)
+                    setExtraFlags.invoke(window, darkModeFlag, darkModeFlag)
                 } else {
-                    extraFlagFiled.invoke(window, 0, darkModeFlag)
+                    setExtraFlags.invoke(window, 0, darkModeFlag)
                 }
                 if (darkMode) {
                     // Dark mode replaces the whole visibility value, dropping other flags. Light
@@ -331,7 +331,7 @@ object MultiUserUtil {
     }
 
     @JvmStatic
-    fun saveMutliUser(context: Context, id: Long) {
+    fun saveMultiUser(context: Context, id: Long) {
         val ids: Set<String> = PrefsHelper.getInstance(context).getStringSet("mutli_user_pref", "id_set")
         val retIds: MutableSet<String> = HashSet<String>(ids)
         retIds.add("" + id)
@@ -355,7 +355,7 @@ object MultiUserUtil {
             if (Looper.myLooper() == Looper.getMainLooper()) throw java.lang.IllegalStateException(
                 "Cannot run on MainThread"
             )
-            var str2: String? = ""
+            var ouid: String? = ""
             if (client.a_4 == null) {
                 val intent = Intent()
                 intent.component = ComponentName(
@@ -376,32 +376,32 @@ object MultiUserUtil {
                         // is logged and treated like a timeout.
                         try {
                             (client.d as java.lang.Object).wait(3000L)
-                        } catch (e2: InterruptedException) {
-                            e2.printStackTrace()
+                        } catch (e: InterruptedException) {
+                            e.printStackTrace()
                         }
                     }
                 }
                 // The state is checked again after the wait. If it is still null, an empty string
                 // is returned rather than an error.
-                str2 = if (client.a_4 == null) {
+                ouid = if (client.a_4 == null) {
                     ""
                 } else {
                     try {
                         client.a(applicationContext, "OUID")
-                    } catch (e3: RemoteException) {
-                        e3.printStackTrace()
+                    } catch (e: RemoteException) {
+                        e.printStackTrace()
                         ""
                     }
                 }
             } else {
                 // Here a RemoteException leaves the result as the empty string set above.
                 try {
-                    str2 = client.a(applicationContext, "OUID");
-                } catch (e4: RemoteException) {
-                    e4.printStackTrace();
+                    ouid = client.a(applicationContext, "OUID");
+                } catch (e: RemoteException) {
+                    e.printStackTrace();
                 }
             }
-            return str2;
+            return ouid;
         }
     }
 
@@ -694,8 +694,8 @@ object MultiUserUtil {
                 hashMap[next] = jSONObject.optString(next)
             }
             hashMap
-        } catch (e2: java.lang.Exception) {
-            e2.printStackTrace()
+        } catch (e: java.lang.Exception) {
+            e.printStackTrace()
             null
         }
     }

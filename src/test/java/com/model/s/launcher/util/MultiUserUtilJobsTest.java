@@ -84,10 +84,10 @@ public class MultiUserUtilJobsTest {
 
     @Test
     public void usersAndDeviceState() {
-        MultiUserUtil.saveMutliUser(app, 7);
-        assertTrue(MultiUserUtil.checkMutliUser(app, 7));
+        MultiUserUtil.saveMultiUser(app, 7);
+        assertTrue(MultiUserUtil.checkMultiUser(app, 7));
         MultiUserUtil.removeMultiUser(app, 7);
-        assertFalse(MultiUserUtil.checkMutliUser(app, 7));
+        assertFalse(MultiUserUtil.checkMultiUser(app, 7));
 
         assertFalse(MultiUserUtil.isNotificationListenerServiceEnabled(app));
         Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
