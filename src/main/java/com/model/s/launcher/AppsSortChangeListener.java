@@ -24,23 +24,23 @@ class AppsSortChangeListener implements Preference.OnPreferenceChangeListener {
     }
 
     @Override
-    public boolean onPreferenceChange(Preference preference, Object obj) {
+    public boolean onPreferenceChange(Preference preference, Object newValue) {
         int visibility = 0;
         // The new value arrives as a string and must parse as an int, or this throws
         // NumberFormatException.
-        int parseInt = Integer.parseInt((String) obj);
+        int sortMode = Integer.parseInt((String) newValue);
         LauncherSetting.GAOnPreferenceChange();
         // Picking custom sort (3) again while it is already active sends a customSort broadcast
         // instead of only re-saving.
-        if (SettingData.getAppsSort(this.clickListener.tabHost.getContext()) == parseInt && parseInt == 3) {
+        if (SettingData.getAppsSort(this.clickListener.tabHost.getContext()) == sortMode && sortMode == 3) {
             Intent intent = new Intent(this.clickListener.tabHost.getContext().getPackageName() + ".customSort");
             intent.setPackage("com.model.s10.launcher");
             this.clickListener.tabHost.getContext().sendBroadcast(intent);
         }
-        SettingData.setAppsSort(this.clickListener.tabHost.getContext(), parseInt);
+        SettingData.setAppsSort(this.clickListener.tabHost.getContext(), sortMode);
         // The color bar shows only for color sort (5) in N Style, outside the s10 and os plugin
         // models.
-        if (parseInt == 5 && !SettingData.getLauncherModel(this.clickListener.tabHost.getContext()).equals("com.model.s10.launcher.s10.plugin") && !SettingData.getLauncherModel(this.clickListener.tabHost.getContext()).equals("com.model.s10.launcher.os.plugin") && "N Style".equals(SettingData.getDrawerOrientation(this.clickListener.tabHost.mContext))) {
+        if (sortMode == 5 && !SettingData.getLauncherModel(this.clickListener.tabHost.getContext()).equals("com.model.s10.launcher.s10.plugin") && !SettingData.getLauncherModel(this.clickListener.tabHost.getContext()).equals("com.model.s10.launcher.os.plugin") && "N Style".equals(SettingData.getDrawerOrientation(this.clickListener.tabHost.mContext))) {
             visibility = 1;
         }
         if (visibility != 0) {
@@ -51,7 +51,7 @@ class AppsSortChangeListener implements Preference.OnPreferenceChangeListener {
         if (this.clickListener.tabHost.mColorSortView != null) {
             this.clickListener.tabHost.mColorSortView.clearColorFilter();
             // Selected icon stays untinted; the unselected icon gets the theme tint.
-            if (parseInt == 5) {
+            if (sortMode == 5) {
                 this.clickListener.tabHost.mColorSortView.setImageResource(R.drawable.ic_color_sort_select);
             } else {
                 this.clickListener.tabHost.mColorSortView.setImageResource(R.drawable.ic_color_sort_unselect);
@@ -74,7 +74,7 @@ class AppsSortChangeListener implements Preference.OnPreferenceChangeListener {
             DisplayMetrics displayMetrics = this.clickListener.tabHost.getContext().getResources().getDisplayMetrics();
             // 50dp extra inset only for color sort in N Style; the visibility variable is reused
             // here as a pixel count.
-            if (parseInt == 5 && SettingData.getDrawerOrientation(this.clickListener.tabHost.getContext()).equals("N Style")) {
+            if (sortMode == 5 && SettingData.getDrawerOrientation(this.clickListener.tabHost.getContext()).equals("N Style")) {
                 visibility = DynamicGrid.pxFromDp(50.0f, displayMetrics);
             } else {
                 visibility = DynamicGrid.pxFromDp(0.0f, displayMetrics);

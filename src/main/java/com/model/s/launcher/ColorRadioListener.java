@@ -23,22 +23,22 @@ class ColorRadioListener implements RadioGroup.OnCheckedChangeListener {
     final RadioButton purpleButton;
     final RadioButton blackButton;
 
-    ColorRadioListener(AppsCustomizeTabHost tabhost, Button button, RadioButton radioButton, RadioButton radioButton2, RadioButton radioButton3, RadioButton radioButton4, RadioButton radioButton5, RadioButton radioButton6) {
+    ColorRadioListener(AppsCustomizeTabHost tabhost, Button allButton, RadioButton redButton, RadioButton yellowButton, RadioButton greenButton, RadioButton blueButton, RadioButton purpleButton, RadioButton blackButton) {
         this.tabHost = tabhost;
-        this.allButton = button;
-        this.redButton = radioButton;
-        this.yellowButton = radioButton2;
-        this.greenButton = radioButton3;
-        this.blueButton = radioButton4;
-        this.purpleButton = radioButton5;
-        this.blackButton = radioButton6;
+        this.allButton = allButton;
+        this.redButton = redButton;
+        this.yellowButton = yellowButton;
+        this.greenButton = greenButton;
+        this.blueButton = blueButton;
+        this.purpleButton = purpleButton;
+        this.blackButton = blackButton;
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         int[] iArr;
         int[] location;
-        switch (i) {
+        switch (checkedId) {
             case R.id.color_all:
                 AppsCustomizeTabHost.COLOR_BAR_CHOSEN = 0;
                 iArr = new int[2];

@@ -13,10 +13,10 @@ class LauncherModelLoaderTaskBindScreensRunnable
     final LauncherModel.LoaderTask loaderTask;
     final ArrayList<Long> orderedScreens;
 
-    LauncherModelLoaderTaskBindScreensRunnable(LauncherModel.LoaderTask loaderTask, LauncherModel.Callbacks callbacks, ArrayList<Long> arrayList) {
+    LauncherModelLoaderTaskBindScreensRunnable(LauncherModel.LoaderTask loaderTask, LauncherModel.Callbacks callbacks, ArrayList<Long> orderedScreens) {
         this.loaderTask = loaderTask;
         this.oldCallbacks = callbacks;
-        this.orderedScreens = arrayList;
+        this.orderedScreens = orderedScreens;
     }
 
     public void run() {

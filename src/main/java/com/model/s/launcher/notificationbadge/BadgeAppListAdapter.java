@@ -40,10 +40,10 @@ public class BadgeAppListAdapter extends RecyclerView.Adapter {
     private ArrayList<String> mSelectedPkgs=new ArrayList<String>();
     Context mContext;
 
-    public BadgeAppListAdapter(Context context, boolean sMoreApp, List<AppInfo> apps) {
+    public BadgeAppListAdapter(Context context, boolean isMoreApps, List<AppInfo> apps) {
         super();
         this.mContext = context;
-        this.isMoreApps = sMoreApp;
+        this.isMoreApps = isMoreApps;
         mApps = apps;
         // The stored value is a ';'-separated package list, e.g. "a.b;c.d;" splits to ["a.b",
         // "c.d"] because split() drops the trailing empty string. An empty or null value leaves
