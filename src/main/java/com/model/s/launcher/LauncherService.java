@@ -72,7 +72,7 @@ public class LauncherService extends Service {
     private NotificationCompat.Builder mNotifyBuilder;
     private RemoteViews mRemoteView;
     private boolean mIsConnectWiFi;
-    private boolean mIsConnectMoblie;
+    private boolean mIsConnectMobile;
     private ArrayList<Integer> mWifiImageViewIdList = new ArrayList<>();
     private ArrayList<Integer> mDataImageViewIdList = new ArrayList<>();
     private KeepAliveHandler mKeephandler;
@@ -222,17 +222,17 @@ public class LauncherService extends Service {
             int operation = intent.getIntExtra("extra_tools_notify_operation", -1);
             switch (operation) {
             case 10:
-                closeSatusBar(getApplicationContext());
+                closeStatusBar(getApplicationContext());
                 String com = intent.getStringExtra("extra_tools_notify_com");
-                Intent intent4 = new Intent(Intent.ACTION_MAIN);
-                intent4.addCategory(Intent.CATEGORY_LAUNCHER);
-                intent4.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED | Intent.FLAG_ACTIVITY_NEW_TASK);
+                Intent launchIntent = new Intent(Intent.ACTION_MAIN);
+                launchIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+                launchIntent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED | Intent.FLAG_ACTIVITY_NEW_TASK);
                 // com is the flattened component that the toolbar stored under
                 // extra_tools_notify_com. If it is missing or malformed, the start fails and is
                 // silently ignored.
-                intent4.setComponent(ComponentName.unflattenFromString(com));
+                launchIntent.setComponent(ComponentName.unflattenFromString(com));
                 try {
-                    getApplicationContext().startActivity(intent4);
+                    getApplicationContext().startActivity(launchIntent);
                 } catch (Exception e) {
                 }
                 break;
@@ -242,12 +242,12 @@ public class LauncherService extends Service {
                 mIsConnectWiFi = !mIsConnectWiFi;
                 WifiManager wifiManager = (WifiManager) getSystemService(Context.WIFI_SERVICE);
                 wifiManager.setWifiEnabled(mIsConnectWiFi);
-                updataNotification();
+                updateNotification();
                 break;
             case 3:
-                mIsConnectMoblie = !mIsConnectMoblie;
+                mIsConnectMobile = !mIsConnectMobile;
                 Context context = getApplicationContext();
-                boolean enabled = mIsConnectMoblie;
+                boolean enabled = mIsConnectMobile;
                 ConnectivityManager cm = (ConnectivityManager) context
                         .getSystemService(Context.CONNECTIVITY_SERVICE);
                 try {
@@ -257,45 +257,44 @@ public class LauncherService extends Service {
                     method.invoke(cm, enabled);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    mIsConnectMoblie = !enabled;
+                    mIsConnectMobile = !enabled;
                 }
-                updataNotification();
+                updateNotification();
 
                 break;
 
             case 4:
                 final Context applicationContext = getApplicationContext();
                 try {
-                    Intent intent2 = new Intent(Intent.ACTION_POWER_USAGE_SUMMARY);
-                    intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    applicationContext.startActivity(intent2);
+                    Intent powerUsageIntent = new Intent(Intent.ACTION_POWER_USAGE_SUMMARY);
+                    powerUsageIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    applicationContext.startActivity(powerUsageIntent);
                 } catch (Exception e) {
                 }
-                closeSatusBar(getApplicationContext());
-                updataNotification();
+                closeStatusBar(getApplicationContext());
+                updateNotification();
                 break;
 
             case 6:
                 FlashLightSwitch.toggleTorch(getApplicationContext());
                 break;
             case 0:
-                closeSatusBar(getApplicationContext());
+                closeStatusBar(getApplicationContext());
                 new CleanTask().execute();
                 break;
             case 1:
-                closeSatusBar(getApplicationContext());
+                closeStatusBar(getApplicationContext());
                 NotificationToolbarMoreActivity.launch(getApplicationContext());
                 break;
 
             case 5:
-                final Context context2 = getApplicationContext();
-                final Intent intent5 = new Intent(context2, Launcher.class);
-                intent5.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent5.putExtra("EXTRA_IS_START_ALL_APPS",
+                final Intent allAppsIntent = new Intent(getApplicationContext(), Launcher.class);
+                allAppsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                allAppsIntent.putExtra("EXTRA_IS_START_ALL_APPS",
                         true);
-                startActivity(intent5);
+                startActivity(allAppsIntent);
                 sendBroadcast(new Intent("com.model.s10.launcher.ACTION_ALL_APPS").setPackage("com.model.s10.launcher"));
-                closeSatusBar(getApplicationContext());
+                closeStatusBar(getApplicationContext());
                 break;
             case 101:
                 // Flag 101 cancels notification 110, deletes its channel, and unregisters the
@@ -536,10 +535,10 @@ public class LauncherService extends Service {
                 // mIsConnectWiFi is not initialised here; it changes only when a broadcast arrives
                 // or a tap toggles it.
                 if (mDataImageViewIdList.size() > 0) {
-                    mIsConnectMoblie = isConnectMobile();
+                    mIsConnectMobile = isConnectMobile();
                 }
 
-                updataNotification();
+                updateNotification();
 
                 notiRunning = true;
                 if (mKeephandler == null) {
@@ -620,10 +619,10 @@ public class LauncherService extends Service {
      * This redraws the on or off icon of every Wi-Fi and data tile from the cached flags, then
      * reposts notification 110. It returns early until flag 100 has built the view.
      */
-    public void updataNotification() {
+    public void updateNotification() {
         if (mRemoteView==null) return;
             for (int i = 0; i < mDataImageViewIdList.size(); i++) {
-                if (mIsConnectMoblie)
+                if (mIsConnectMobile)
                     mRemoteView.setImageViewResource(mDataImageViewIdList.get(i),
                             R.drawable.switch_network_on);
                 else {
@@ -708,8 +707,8 @@ public class LauncherService extends Service {
                 return;
             }
             if ("con.kk.launcher.ACTION_MOBILE_STATE".equals(action)) {
-                mIsConnectMoblie = intent.getBooleanExtra("mobile_state", false);
-                updataNotification();
+                mIsConnectMobile = intent.getBooleanExtra("mobile_state", false);
+                updateNotification();
             } else {
                 try {
                     ConnectivityManager manager = (ConnectivityManager) context
@@ -724,8 +723,8 @@ public class LauncherService extends Service {
                             .getSystemService(Context.WIFI_SERVICE);
                     mIsConnectWiFi = wifiManager.isWifiEnabled();
 
-                    mIsConnectMoblie = isConnectMobile();
-                    updataNotification();
+                    mIsConnectMobile = isConnectMobile();
+                    updateNotification();
                 } catch (Exception e) {
                 }
             }
@@ -742,7 +741,7 @@ public class LauncherService extends Service {
         public void onServiceConnected(ComponentName name, IBinder service) {
             // The cast assumes the binder comes from AssistService.LocalBinder. Binding any other
             // service here would throw a ClassCastException.
-            final AssistService ass = ((AssistService.LocalBinder) service).getService();
+            final AssistService assistService = ((AssistService.LocalBinder) service).getService();
             if (Utilities.ATLEAST_JB) {
                 final Notification notification;
 
@@ -758,10 +757,10 @@ public class LauncherService extends Service {
 
                 // Assign the same ID of the AssistService
                 LauncherService.this.startForeground(PID, notification);
-                ass.startForeground(PID, notification);
+                assistService.startForeground(PID, notification);
 
                 // Then cancel it
-                ass.stopForeground(true);
+                assistService.stopForeground(true);
             }
             // The connection is used only once. It unbinds as soon as the foreground trick has
             // run, and the field is cleared so the next start request builds a fresh connection.
@@ -869,7 +868,7 @@ public class LauncherService extends Service {
      * Collapses the notification shade through the hidden StatusBarManager. It tries
      * collapsePanels first and falls back to collapse, the older name, if that fails.
      */
-    public static void closeSatusBar(Context context) {
+    public static void closeStatusBar(Context context) {
         try {
             Class statusBarManager = Class.forName("android.app.StatusBarManager");
             Object statusBarService = context.getSystemService("statusbar"); // 得到状态栏服务
@@ -896,9 +895,9 @@ public class LauncherService extends Service {
     public boolean isConnectMobile() {
         TelephonyManager telephonyManager = ((TelephonyManager) (this
                 .getSystemService(Context.TELEPHONY_SERVICE)));
-        String iNumeric = telephonyManager.getNetworkOperatorName();
+        String operatorName = telephonyManager.getNetworkOperatorName();
         boolean mobileDataEnabled = false;
-        if (iNumeric != null && iNumeric.length() != 0) {
+        if (operatorName != null && operatorName.length() != 0) {
 
             Context context = LauncherService.this;
             ConnectivityManager cm = (ConnectivityManager) context
