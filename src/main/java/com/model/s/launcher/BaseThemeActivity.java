@@ -103,13 +103,13 @@ public abstract class BaseThemeActivity extends Activity {
         // bars, black on the near-white normal bar.
         // The view exists only where the action bar has one; a Toolbar-based bar has none.
         int androidUpId = getResources().getIdentifier("up", "id", "android");
-        ImageView Up = androidUpId == 0 ? null : (ImageView) findViewById(androidUpId);
-        if (Up != null) {
+        ImageView upView = androidUpId == 0 ? null : (ImageView) findViewById(androidUpId);
+        if (upView != null) {
             // 1、如果是普通模式，图标要用黑的，2、如果是夜间模式，图标要用白的，3、如果是非普通模式，图标要用白的
             if (SettingData.getNightModeEnable(this) || !launcherModel.equals("launcher_model_normal")) {
-                Up.setImageResource(R.drawable.icon_back_setting);
+                upView.setImageResource(R.drawable.icon_back_setting);
             } else {
-                Up.setImageResource(R.drawable.icon_back_setting_black);
+                upView.setImageResource(R.drawable.icon_back_setting_black);
             }
         }
     }

@@ -70,10 +70,9 @@ public class CategoryAdapter extends IndexedPinnedHeaderListViewAdapter {
 			mData.add(rowData);
 			indexList.add(mData.size() - 1);
 		} else {
-			ArrayList<ArrayList<ItemInfo>> tmp = mData;
-			ArrayList<ItemInfo> lasArrayList = tmp.get(tmp.size() - 1);
-			if (lasArrayList.size() < defaultNumColumn) {
-				lasArrayList.add(itemInfo);
+			ArrayList<ItemInfo> lastRow = mData.get(mData.size() - 1);
+			if (lastRow.size() < defaultNumColumn) {
+				lastRow.add(itemInfo);
 			} else {
 				ArrayList<ItemInfo> newArrayList = new ArrayList<ItemInfo>();
 				newArrayList.add(itemInfo);
@@ -111,10 +110,9 @@ public class CategoryAdapter extends IndexedPinnedHeaderListViewAdapter {
 		} else {
 			for (int i = 0; i < itemInfos.size(); i++) {
 				ItemInfo itemInfo = itemInfos.get(i);
-				ArrayList<ArrayList<ItemInfo>> tmp = mData;
-				ArrayList<ItemInfo> lasArrayList = tmp.get(tmp.size() - 1);
-				if (lasArrayList.size() < defaultNumColumn) {
-					lasArrayList.add(itemInfo);
+				ArrayList<ItemInfo> lastRow = mData.get(mData.size() - 1);
+				if (lastRow.size() < defaultNumColumn) {
+					lastRow.add(itemInfo);
 				} else {
 					ArrayList<ItemInfo> newArrayList = new ArrayList<ItemInfo>();
 					newArrayList.add(itemInfo);

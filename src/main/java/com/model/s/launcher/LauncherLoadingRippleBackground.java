@@ -89,11 +89,11 @@ public class LauncherLoadingRippleBackground extends RelativeLayout {
         animation.setDuration(4000L);
         animation.setRepeatCount(Animation.INFINITE);
 
-        AlphaAnimation alaphaAnimation = new AlphaAnimation(1.0F, 0.0F);
-        alaphaAnimation.setDuration(4000L);
-        alaphaAnimation.setRepeatCount(Animation.INFINITE);
+        AlphaAnimation alphaAnimation = new AlphaAnimation(1.0F, 0.0F);
+        alphaAnimation.setDuration(4000L);
+        alphaAnimation.setRepeatCount(Animation.INFINITE);
         animationSet.addAnimation(animation);
-        animationSet.addAnimation(alaphaAnimation);
+        animationSet.addAnimation(alphaAnimation);
         return animationSet;
     }
     /**
