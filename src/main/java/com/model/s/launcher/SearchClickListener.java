@@ -31,7 +31,7 @@ class SearchClickListener implements RippleView.OnCompleteListener {
         } else if (tabHost.mContext instanceof Launcher) {
             Launcher launcher = (Launcher) tabHost.mContext;
             int landscapeMode;
-            String enhancedSearchVoice = SettingData.getDesktopSearchPage(launcher.getApplicationContext());
+            String searchPage = SettingData.getDesktopSearchPage(launcher.getApplicationContext());
             // landscape X / S10 launchers always use the global search
             if (launcher.getDeviceProfile().isLandscape && (Utilities.IS_X_LAUNCHER || Utilities.IS_S10_LAUNCHER)) {
                 landscapeMode = 1;
@@ -42,10 +42,10 @@ class SearchClickListener implements RippleView.OnCompleteListener {
             boolean briefMode = false;
             // The enhanced and google page settings open the in-app page in portrait;
             // native_search_page always goes to the global search.
-            if (("enhanced_search_page".equals(enhancedSearchVoice) || "google_search_page".equals(enhancedSearchVoice)) && landscapeMode == 0) {
+            if (("enhanced_search_page".equals(searchPage) || "google_search_page".equals(searchPage)) && landscapeMode == 0) {
                 launcher.setRecentAppsToSearchPage();
                 SearchActivity.startSearch(launcher, briefMode, true);
-            } else if ("native_search_page".equals(enhancedSearchVoice) || landscapeMode != 0) {
+            } else if ("native_search_page".equals(searchPage) || landscapeMode != 0) {
                 ComponentName cn;
                 SearchManager searchManager =
                         (SearchManager) launcher.getSystemService(Context.SEARCH_SERVICE);

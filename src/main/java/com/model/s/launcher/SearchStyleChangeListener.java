@@ -16,8 +16,8 @@ class SearchStyleChangeListener implements Preference.OnPreferenceChangeListener
 	}
 
 	@Override
-	public boolean onPreferenceChange(Preference preference, Object obj) {
-		CharSequence charSequence = (CharSequence) obj;
+	public boolean onPreferenceChange(Preference preference, Object newValue) {
+		CharSequence charSequence = (CharSequence) newValue;
 		// Values other than the three listed change nothing.
 		if (TextUtils.equals(charSequence, "enhanced_search_style")) {
 			SettingData.setDesktopSearchPage(launcherSetting, "enhanced_search_page");
