@@ -561,9 +561,9 @@ public class LauncherModel extends BroadcastReceiver {
                             item = findOrMakeFolder(c.getLong(idIndex));
                         } else if (itemType == LauncherSettings.Favorites.ITEM_TYPE_APPWIDGET
                                 || itemType == LauncherSettings.Favorites.ITEM_TYPE_KK_WIDGET) {
-                            String provider2 = c.getString(providerIndex);
+                            String providerName = c.getString(providerIndex);
                             item = new LauncherAppWidgetInfo(c.getInt(appWidgetIdIndex),
-                                    provider2 != null ? ComponentName.unflattenFromString(provider2)
+                                    providerName != null ? ComponentName.unflattenFromString(providerName)
                                             : null);
                         } else {
                             continue;
