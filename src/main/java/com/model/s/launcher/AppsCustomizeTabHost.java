@@ -99,7 +99,7 @@ public class AppsCustomizeTabHost extends FrameLayout {
                 R.id.color_blue, R.id.color_purple, R.id.color_black};
         COLOR_BAR_CHOSEN = SettingData.getColorChosen(mContext);
         ((RadioGroup) mColorBar).check(colorIds[COLOR_BAR_CHOSEN]);
-        boolean colorSort = SettingData.getAppsSort(mContext) == 5;
+        boolean colorSort = SettingData.getAppsSort(mContext) == AppsCustomizePagedView.SORT_COLOR;
         String model = SettingData.getLauncherModel(mContext);
         boolean barShown = colorSort
                 && !"com.model.s10.launcher.s10.plugin".equals(model)
@@ -109,6 +109,6 @@ public class AppsCustomizeTabHost extends FrameLayout {
         mColorSortView.setImageResource(colorSort
                 ? R.drawable.ic_color_sort_select : R.drawable.ic_color_sort_unselect);
         int barHeight = barShown ? DynamicGrid.pxFromDp(50.0f, getResources().getDisplayMetrics()) : 0;
-        mSearchKBView.setInsert(((FrameLayout.LayoutParams) mNavBar.getLayoutParams()).height + barHeight);
+        mSearchKBView.setInsert(mNavBar.getLayoutParams().height + barHeight);
     }
 }
