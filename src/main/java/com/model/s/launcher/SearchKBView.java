@@ -1,7 +1,6 @@
 package com.model.s.launcher;
 
 import android.content.Context;
-import android.content.Intent;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
@@ -59,8 +58,7 @@ public class SearchKBView extends FrameLayout {
             }
         });
         mResults.setOnItemClickListener((parent, view, position, id) -> {
-            Intent intent = mMatches.get(position).intent;
-            getContext().startActivity(intent);
+            getContext().startActivity(mMatches.get(position).intent);
         });
     }
 
