@@ -45,7 +45,7 @@ public class ColorPickerPreference extends Preference {
     @Override
     protected void onBindView(View view) {
         super.onBindView(view);
-        ViewGroup widgetFrame = (ViewGroup) view.findViewById(android.R.id.widget_frame);
+        ViewGroup widgetFrame = view.findViewById(android.R.id.widget_frame);
         if (widgetFrame == null) {
             return;
         }

@@ -20,7 +20,7 @@ public class NotificationAccessGuideAnimActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.notification_access_guide);
-        TextView hint = (TextView) findViewById(R.id.notification_access_guide_text);
+        TextView hint = findViewById(R.id.notification_access_guide_text);
         hint.setText(getString(R.string.notification_access_guide_text,
                 getString(R.string.app_name)));
         Animation blink = new AlphaAnimation(1f, 0.4f);

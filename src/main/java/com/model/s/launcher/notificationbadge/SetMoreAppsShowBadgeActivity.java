@@ -50,7 +50,7 @@ public class SetMoreAppsShowBadgeActivity extends BaseAppCompatActivity {
                 apps.add(info);
             }
         }
-        RecyclerView list = (RecyclerView) findViewById(R.id.default_badge_apps_list);
+        RecyclerView list = findViewById(R.id.default_badge_apps_list);
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(new BadgeAppListAdapter(this, true, apps));
     }

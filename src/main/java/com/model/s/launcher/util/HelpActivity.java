@@ -28,7 +28,7 @@ public class HelpActivity extends Activity {
         setContentView(R.layout.activity_help);
         boolean privacy = getIntent().getIntExtra(EXTRA_PAGE, PAGE_TERMS) == PAGE_PRIVACY;
         setTitle(privacy ? R.string.help_privacy_policy_title : R.string.help_terms_title);
-        TextView text = (TextView) findViewById(R.id.help_text);
+        TextView text = findViewById(R.id.help_text);
         text.setText(privacy ? R.string.help_privacy_policy_text : R.string.help_terms_text);
     }
 }

@@ -32,7 +32,7 @@ public class SettingsActivity extends Activity {
         if (PAGE_GMAIL_UNREAD.equals(getIntent().getStringExtra(EXTRA_PAGE))) {
             setTitle(R.string.gmail_unread_title);
             setContentView(R.layout.settings_gmail_unread);
-            Switch enable = (Switch) findViewById(R.id.gmail_unread_switch);
+            Switch enable = findViewById(R.id.gmail_unread_switch);
             enable.setChecked(SettingData.getNotificationEnableUnreadGmail(this));
             enable.setOnCheckedChangeListener((button, isChecked) ->
                     SettingData.setNotificationEnableUnreadGmail(this, isChecked));

@@ -51,7 +51,7 @@ public class CustomPreference extends Preference {
         if (mVisibleListener != null) {
             mVisibleListener.onPreferenceVisible(this);
         }
-        ViewGroup widgetFrame = (ViewGroup) view.findViewById(android.R.id.widget_frame);
+        ViewGroup widgetFrame = view.findViewById(android.R.id.widget_frame);
         if (widgetFrame != null && mWidgetView != null) {
             ViewParent parent = mWidgetView.getParent();
             if (parent != widgetFrame) {
