@@ -121,10 +121,10 @@ public class AppDrawerJobsTest {
     public void customAndColorModesOrderTheDrawer() {
         Launcher launcher = openDrawer();
         SettingData.setAppsCustomOrder(launcher, "c.app/c.app.Main;a.app/a.app.Main;");
-        SettingData.setAppsSort(launcher, 3);
+        SettingData.setAppsSort(launcher, AppsCustomizePagedView.SORT_CUSTOM);
         // Apps missing from the saved order follow it, A to Z.
         assertEquals(Arrays.asList("Charlie", "Alpha", "Bravo", "Launcher"), shownApps(launcher));
-        SettingData.setAppsSort(launcher, 5);
+        SettingData.setAppsSort(launcher, AppsCustomizePagedView.SORT_COLOR);
         assertEquals(Arrays.asList("Bravo", "Charlie", "Launcher", "Alpha"), shownApps(launcher));
     }
 

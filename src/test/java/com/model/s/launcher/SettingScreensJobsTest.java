@@ -125,7 +125,7 @@ public class SettingScreensJobsTest {
         order.findViewById(R.id.custom_sort_done).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(order).getResultCode());
         sorting.onActivityResult(301, Activity.RESULT_OK, null);
-        assertEquals(3, SettingData.getAppsSort(launcher));
+        assertEquals(AppsCustomizePagedView.SORT_CUSTOM, SettingData.getAppsSort(launcher));
         assertEquals(Arrays.asList("Alpha", "Charlie", "Bravo", "Launcher"), AppDrawerJobsTest.shownApps(launcher));
     }
 
