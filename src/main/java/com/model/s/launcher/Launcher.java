@@ -175,7 +175,7 @@ public class Launcher extends Activity implements LauncherModel.Callbacks, View.
             registerReceiver(mReceiver, filter);
         }
 
-        ThreadPoolUtil.execute(new Launcher$131(this));
+        ThreadPoolUtil.execute(new OldUserPrefsResetRunnable(this));
         mModel.startLoader();
         showAllAppsIfAsked(getIntent());
         startService(new Intent(this, LauncherService.class)
@@ -237,24 +237,24 @@ public class Launcher extends Activity implements LauncherModel.Callbacks, View.
         mOverviewCreateFolderTip = findViewById(R.id.overview_create_folder_tip);
 
         View widgetButton = findViewById(R.id.widget_button);
-        widgetButton.setOnClickListener(new Launcher$44(this));
-        widgetButton.setOnLongClickListener(new Launcher$50(this));
+        widgetButton.setOnClickListener(new WidgetButtonClickListener(this));
+        widgetButton.setOnLongClickListener(new WidgetLongClickListener(this));
         View wallpaperButton = findViewById(R.id.wallpaper_button);
-        wallpaperButton.setOnClickListener(new Launcher$45(this));
-        wallpaperButton.setOnLongClickListener(new Launcher$51(this));
+        wallpaperButton.setOnClickListener(new WallpaperButtonClickListener(this));
+        wallpaperButton.setOnLongClickListener(new WallpaperLongClickListener(this));
         View settingsButton = findViewById(R.id.settings_button);
-        settingsButton.setOnClickListener(new Launcher$46(this));
-        settingsButton.setOnLongClickListener(new Launcher$47(this));
+        settingsButton.setOnClickListener(new SettingsButtonClickListener(this));
+        settingsButton.setOnLongClickListener(new SystemSettingsLongClickListener(this));
         View editButton = findViewById(R.id.edit_button);
-        editButton.setOnClickListener(new Launcher$48(this));
-        editButton.setOnLongClickListener(new Launcher$52(this));
+        editButton.setOnClickListener(new EditButtonClickListener(this));
+        editButton.setOnLongClickListener(new EditLongClickListener(this));
         View launcherSettingButton = findViewById(R.id.launcher_setting_button);
-        launcherSettingButton.setOnClickListener(new Launcher$49(this));
-        launcherSettingButton.setOnLongClickListener(new Launcher$53(this));
+        launcherSettingButton.setOnClickListener(new LauncherSettingButtonClickListener(this));
+        launcherSettingButton.setOnLongClickListener(new LauncherSettingLongClickListener(this));
 
-        findViewById(R.id.tidy_button).setOnClickListener(new Launcher$41(this));
-        findViewById(R.id.create_folder_button).setOnClickListener(new Launcher$43(this));
-        findViewById(R.id.overview_tips_button).setOnClickListener(new Launcher$42(this));
+        findViewById(R.id.tidy_button).setOnClickListener(new TidyPageClickListener(this));
+        findViewById(R.id.create_folder_button).setOnClickListener(new CreateFolderClickListener(this));
+        findViewById(R.id.overview_tips_button).setOnClickListener(new OverviewTipsClickListener(this));
         findViewById(R.id.classify_folder_button).setOnClickListener(v -> showClassifyFolderDialog());
 
         mAppsCustomizeTabHost = findViewById(R.id.apps_customize_pane);
@@ -275,14 +275,14 @@ public class Launcher extends Activity implements LauncherModel.Callbacks, View.
         mLoadingTermsView.setVisibility(View.VISIBLE);
         LauncherLoadingRippleBackground rippleBackground =
                 mLoadingTermsView.findViewById(R.id.terms_logo);
-        rippleBackground.post(new Launcher$40(this, rippleBackground));
+        rippleBackground.post(new LoadingRippleStartRunnable(this, rippleBackground));
     }
 
     /** Shows the gesture guide; closing it removes it and runs closeRunnable (may be null). */
     void showHomePageGestureGuide(Runnable closeRunnable) {
         HomePageGestureGuide guide = (HomePageGestureGuide) LayoutInflater.from(this)
                 .inflate(R.layout.home_page_gesture_guide, mLauncherView, false);
-        guide.setOnCloseListener(new Launcher$54(this, guide, closeRunnable));
+        guide.setOnCloseListener(new GestureGuideCloseListener(this, guide, closeRunnable));
         mLauncherView.addView(guide);
         getPrefs().edit().putBoolean(PREF_GESTURE_GUIDE_SHOWN, true).apply();
     }
@@ -405,7 +405,7 @@ public class Launcher extends Activity implements LauncherModel.Callbacks, View.
             if (item instanceof ShortcutInfo) {
                 view = createShortcut((ShortcutInfo) item);
             } else if (item instanceof FolderInfo) {
-                Collections.sort(((FolderInfo) item).contents, new Launcher$133(this));
+                Collections.sort(((FolderInfo) item).contents, new ShortcutIdComparator(this));
                 CellLayout parent = item.container == LauncherSettings.Favorites.CONTAINER_HOTSEAT
                         ? mHotseat : mWorkspace.getScreenWithId(item.screenId);
                 view = createFolderIcon(parent != null ? parent : mHotseat, (FolderInfo) item);
@@ -474,7 +474,7 @@ public class Launcher extends Activity implements LauncherModel.Callbacks, View.
 
     @Override
     public void bindAppWidget(LauncherAppWidgetInfo item) {
-        if (waitUntilResume(new Launcher$109(this, item))) {
+        if (waitUntilResume(new BindAppWidgetRunnable(this, item))) {
             return;
         }
         View view = createWidgetView(item);
@@ -641,7 +641,7 @@ public class Launcher extends Activity implements LauncherModel.Callbacks, View.
     /** Shows the app chooser for the tapped icon over the desktop. */
     void showChooseAppsLayout(View v, ArrayList<AppInfo> apps) {
         ChooseAppsLayout chooser = new ChooseAppsLayout(this);
-        chooser.setApps(apps, new Launcher$26(this, apps, chooser, v));
+        chooser.setApps(apps, new ChooseAppItemClickListener(this, apps, chooser, v));
         float density = getResources().getDisplayMetrics().density;
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams((int) (300 * density),
                 (int) (400 * density), Gravity.CENTER);
@@ -764,7 +764,7 @@ public class Launcher extends Activity implements LauncherModel.Callbacks, View.
         startActivitySafely(new Intent(this, SettingsActivity.class));
     }
 
-    static void _access$3600(Launcher launcher) {
+    static void showSettingsHintFor(Launcher launcher) {
         launcher.showSettingsHint();
     }
 
@@ -774,7 +774,7 @@ public class Launcher extends Activity implements LauncherModel.Callbacks, View.
         MaterialDialog dialog = new MaterialDialog(this);
         dialog.setTitle(R.string.settings_hint_title);
         dialog.setMessage(R.string.settings_hint_content);
-        dialog.setPositiveButton(R.string.settings_button_text, new Launcher$5(this, dialog));
+        dialog.setPositiveButton(R.string.settings_button_text, new SettingsHintOpenClickListener(this, dialog));
         dialog.show();
     }
 
@@ -783,8 +783,8 @@ public class Launcher extends Activity implements LauncherModel.Callbacks, View.
         MaterialDialog dialog = new MaterialDialog(this);
         dialog.setTitle(R.string.classify_folder_title);
         dialog.setMessage(R.string.classify_folder_content);
-        dialog.setNegativeButton(android.R.string.cancel, new Launcher$29(this, dialog));
-        dialog.setPositiveButton(android.R.string.ok, new Launcher$30(this, dialog));
+        dialog.setNegativeButton(android.R.string.cancel, new ClassifyFolderCancelClickListener(this, dialog));
+        dialog.setPositiveButton(android.R.string.ok, new ClassifyFolderConfirmClickListener(this, dialog));
         dialog.show();
     }
 
@@ -858,7 +858,7 @@ public class Launcher extends Activity implements LauncherModel.Callbacks, View.
                     PendingAddKKWidgetInfo pending = new PendingAddKKWidgetInfo(widgetInfo, null, null);
                     mWorkspace.addPendingItem(pending);
                 })
-                .setNegativeButton(android.R.string.cancel, new Launcher$33(this))
+                .setNegativeButton(android.R.string.cancel, new SystemWidgetsCancelClickListener(this))
                 .show();
     }
 
@@ -1061,7 +1061,7 @@ public class Launcher extends Activity implements LauncherModel.Callbacks, View.
 
     /** Ends the process from a worker, after hopping to the UI thread. */
     void restartLauncher() {
-        ThreadPoolUtil.execute(new Launcher$145(this));
+        ThreadPoolUtil.execute(new RestartLauncherRunnable(this));
     }
 
     /** Receives the launcher's own broadcasts: exit, restart, widget creation and badges. */
@@ -1071,7 +1071,7 @@ public class Launcher extends Activity implements LauncherModel.Callbacks, View.
             String action = intent.getAction();
             if (ACTION_EXIT_LAUNCHER.equals(action)) {
                 finish();
-                mHandler.postDelayed(new Launcher$136(Launcher.this), 300);
+                mHandler.postDelayed(new ExitLauncherKillRunnable(Launcher.this), 300);
             } else if (ACTION_RESTART_LAUNCHER.equals(action)) {
                 restartLauncher();
             } else if (ACTION_FREE_STYLE_WIDGET_CREATE.equals(action)) {

@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Launcher settings button that opens after the scale animation delay.
  */
-class Launcher$49 implements View.OnClickListener {
+class LauncherSettingButtonClickListener implements View.OnClickListener {
 	final /* synthetic */ Launcher launcher;
 
-	Launcher$49(Launcher launcher) {
+	LauncherSettingButtonClickListener(Launcher launcher) {
 		this.launcher = launcher;
 	}
 
 	// One Runnable for every click, so a second click within the delay replaces the queued one.
-	private final Runnable setting = new Launcher$49$1(this);
+	private final Runnable setting = new LauncherSettingRunnable(this);
 
 	public void onClick(View v) {
 		launcher.getWindow().getDecorView().getHandler().removeCallbacks(setting);

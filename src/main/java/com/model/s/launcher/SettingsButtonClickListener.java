@@ -5,13 +5,13 @@ import android.view.View;
 /**
  * Settings button: startSettings runs after the scale animation delay.
  */
-class Launcher$46 implements View.OnClickListener {
+class SettingsButtonClickListener implements View.OnClickListener {
 	final /* synthetic */ Launcher launcher;
 
 	// One Runnable for every click, so a second click within the delay replaces the queued one.
 	private final Runnable settings;
 
-	Launcher$46(Launcher launcher) {
+	SettingsButtonClickListener(Launcher launcher) {
 		this.launcher = launcher;
 		this.settings = ()->{
 			launcher.startSettings();

@@ -3,10 +3,10 @@ package com.model.s.launcher;
 /**
  * Opens launcher settings when posted.
  */
-class Launcher$49$1 implements Runnable {
-	final /* synthetic */ Launcher$49 this$1;
+class LauncherSettingRunnable implements Runnable {
+	final LauncherSettingButtonClickListener this$1;
 
-	Launcher$49$1(Launcher$49 outer) {
+	LauncherSettingRunnable(LauncherSettingButtonClickListener outer) {
 		this$1 = outer;
 	}
 

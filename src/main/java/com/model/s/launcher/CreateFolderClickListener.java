@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Create-folder button in overview mode.
  */
-class Launcher$43 implements View.OnClickListener {
+class CreateFolderClickListener implements View.OnClickListener {
 	final /* synthetic */ Launcher launcher;
 
-	Launcher$43(Launcher launcher) {
+	CreateFolderClickListener(Launcher launcher) {
 		this.launcher = launcher;
 	}
 

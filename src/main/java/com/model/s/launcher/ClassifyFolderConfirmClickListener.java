@@ -7,11 +7,11 @@ import com.model.s.launcher.dialog.MaterialDialog;
 /**
  * Confirm handler: adds the classify folder, closes any open folder, then dismisses the dialog.
  */
-class Launcher$30 implements View.OnClickListener {
+class ClassifyFolderConfirmClickListener implements View.OnClickListener {
 	final /* synthetic */ Launcher launcher;
 	final /* synthetic */ MaterialDialog dialog;
 
-	Launcher$30(Launcher launcher, MaterialDialog dialog) {
+	ClassifyFolderConfirmClickListener(Launcher launcher, MaterialDialog dialog) {
 		this.launcher = launcher;
 		this.dialog = dialog;
 	}

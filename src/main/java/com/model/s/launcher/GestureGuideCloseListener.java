@@ -5,12 +5,12 @@ import com.model.s.launcher.guide.HomePageGestureGuide;
 /**
  * Removes the gesture guide overlay when it closes, then runs the optional follow-up.
  */
-class Launcher$54 implements HomePageGestureGuide.OnCloseListener {
+class GestureGuideCloseListener implements HomePageGestureGuide.OnCloseListener {
 	final /* synthetic */ Launcher launcher;
 	final /* synthetic */ HomePageGestureGuide homePageGestureGuide;
 	final /* synthetic */ Runnable closeRunnable;
 
-	Launcher$54(Launcher launcher, HomePageGestureGuide guide, Runnable close) {
+	GestureGuideCloseListener(Launcher launcher, HomePageGestureGuide guide, Runnable close) {
 		this.launcher = launcher;
 		homePageGestureGuide = guide;
 		closeRunnable = close;

@@ -9,10 +9,10 @@ import common.prefs.data.PrefsStore;
 /**
  * Runnable that clears stored tracking keys and records a version and install time for old users.
  */
-class Launcher$131 implements Runnable {
+class OldUserPrefsResetRunnable implements Runnable {
 	final /* synthetic */ Launcher launcher;
 
-	Launcher$131(Launcher launcher) {
+	OldUserPrefsResetRunnable(Launcher launcher) {
 		this.launcher = launcher;
 	}
 

@@ -5,10 +5,10 @@ import com.umeng.analytics.MobclickAgent;
 /**
  * Reports the process kill to analytics, then kills the current process.
  */
-class Launcher$136 implements Runnable {
+class ExitLauncherKillRunnable implements Runnable {
 	final /* synthetic */ Launcher launcher;
 
-	Launcher$136(Launcher launcher) {
+	ExitLauncherKillRunnable(Launcher launcher) {
 		this.launcher = launcher;
 	}
 

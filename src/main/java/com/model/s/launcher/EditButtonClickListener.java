@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Edit button: overview add/edit opens after the scale animation delay.
  */
-class Launcher$48 implements View.OnClickListener {
+class EditButtonClickListener implements View.OnClickListener {
 	final /* synthetic */ Launcher launcher;
 
-	Launcher$48(Launcher launcher) {
+	EditButtonClickListener(Launcher launcher) {
 		this.launcher = launcher;
 	}
 
 	// One Runnable for every click, so a second click within the delay replaces the queued one.
-	private final Runnable edit = new Launcher$48$1(this);
+	private final Runnable edit = new OverviewAddEditRunnable(this);
 
 	public void onClick(View v) {
 		launcher.getWindow().getDecorView().getHandler().removeCallbacks(edit);

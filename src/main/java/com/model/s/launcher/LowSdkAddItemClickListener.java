@@ -6,10 +6,10 @@ import android.widget.AdapterView;
 /**
  * Handles the pre-API-16 add dialog, listed as shortcuts then widgets.
  */
-class Launcher$57 implements AdapterView.OnItemClickListener {
+class LowSdkAddItemClickListener implements AdapterView.OnItemClickListener {
 	final /* synthetic */ Launcher launcher;
 
-	Launcher$57(Launcher launcher) {
+	LowSdkAddItemClickListener(Launcher launcher) {
 		this.launcher = launcher;
 	}
 

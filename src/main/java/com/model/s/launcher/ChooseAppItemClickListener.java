@@ -15,13 +15,13 @@ import java.util.ArrayList;
  * Handles a pick in the app chooser: it can rebind the tapped icon, then it launches the chosen
  * app.
  */
-class Launcher$26 implements AdapterView.OnItemClickListener {
+class ChooseAppItemClickListener implements AdapterView.OnItemClickListener {
 	final /* synthetic */ Launcher launcher;
 	final /* synthetic */ ArrayList subList;
 	final /* synthetic */ ChooseAppsLayout dialog;
 	final /* synthetic */ View view;
 
-	Launcher$26(Launcher launcher, ArrayList subList, ChooseAppsLayout dialog, View view) {
+	ChooseAppItemClickListener(Launcher launcher, ArrayList subList, ChooseAppsLayout dialog, View view) {
 		this.launcher = launcher;
 		this.subList = subList;
 		this.dialog = dialog;

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Dialog button listener that deliberately does nothing.
  */
-class Launcher$33 implements DialogInterface.OnClickListener {
+class SystemWidgetsCancelClickListener implements DialogInterface.OnClickListener {
 	final /* synthetic */ Launcher launcher;
 
-	Launcher$33(Launcher launcher) {
+	SystemWidgetsCancelClickListener(Launcher launcher) {
 		this.launcher = launcher;
 	}
 

@@ -3,14 +3,14 @@ package com.model.s.launcher;
 /**
  * Hops onto the UI thread before ending the process.
  */
-class Launcher$145 implements Runnable {
+class RestartLauncherRunnable implements Runnable {
 	final /* synthetic */ Launcher launcher;
 
-	Launcher$145(Launcher launcher) {
+	RestartLauncherRunnable(Launcher launcher) {
 		this.launcher = launcher;
 	}
 
 	public void run() {
-		launcher.runOnUiThread(new Launcher$145$1(this));
+		launcher.runOnUiThread(new RestartLauncherKillRunnable(this));
 	}
 }

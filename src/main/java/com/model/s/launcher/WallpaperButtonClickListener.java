@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Wallpaper button: the picker opens after the scale animation delay.
  */
-class Launcher$45 implements View.OnClickListener {
+class WallpaperButtonClickListener implements View.OnClickListener {
 	final /* synthetic */ Launcher launcher;
 
-	Launcher$45(Launcher launcher) {
+	WallpaperButtonClickListener(Launcher launcher) {
 		this.launcher = launcher;
 	}
 
 	// One Runnable for every click, so a second click within the delay replaces the queued one.
-	private final Runnable wall = new Launcher$45$1(this);
+	private final Runnable wall = new WallpaperPickerRunnable(this);
 
 	public void onClick(View v) {
 		launcher.getWindow().getDecorView().getHandler().removeCallbacks(wall);

@@ -5,10 +5,10 @@ import java.util.Comparator;
 /**
  * Orders ShortcutInfo items by ascending id.
  */
-class Launcher$133 implements Comparator {
+class ShortcutIdComparator implements Comparator {
 	final /* synthetic */ Launcher launcher;
 
-	Launcher$133(Launcher launcher) {
+	ShortcutIdComparator(Launcher launcher) {
 		this.launcher = launcher;
 	}
 

@@ -3,17 +3,17 @@ package com.model.s.launcher;
 import android.view.View;
 
 /**
- * Long press listener that calls Launcher._access$3600.
+ * Long press listener that calls Launcher.showSettingsHintFor.
  */
-class Launcher$53 implements View.OnLongClickListener {
+class WallpaperLongClickListener implements View.OnLongClickListener {
 	final /* synthetic */ Launcher launcher;
 
-	Launcher$53(Launcher launcher) {
+	WallpaperLongClickListener(Launcher launcher) {
 		this.launcher = launcher;
 	}
 
 	public boolean onLongClick(View v) {
-		Launcher._access$3600(launcher);
+		Launcher.showSettingsHintFor(launcher);
 		// Returns false, so the long press is not consumed.
 		return false;
 	}

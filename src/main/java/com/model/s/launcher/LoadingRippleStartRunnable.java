@@ -3,11 +3,11 @@ package com.model.s.launcher;
 /**
  * Starts the loading ripple once the view is ready.
  */
-class Launcher$40 implements Runnable {
+class LoadingRippleStartRunnable implements Runnable {
 	final /* synthetic */ Launcher launcher;
 	final /* synthetic */ LauncherLoadingRippleBackground rippleBackground;
 
-	Launcher$40(Launcher launcher, LauncherLoadingRippleBackground rippleBackground) {
+	LoadingRippleStartRunnable(Launcher launcher, LauncherLoadingRippleBackground rippleBackground) {
 		this.launcher = launcher;
 		this.rippleBackground = rippleBackground;
 	}

@@ -11,15 +11,15 @@ import com.model.s10.launcher.R;
 /**
  * Opens a wallpaper picker according to the desktop style setting.
  */
-class Launcher$45$1 implements Runnable {
-	final /* synthetic */ Launcher$45 this$1;
+class WallpaperPickerRunnable implements Runnable {
+	final WallpaperButtonClickListener clickListener;
 
-	Launcher$45$1(Launcher$45 outer) {
-		this$1 = outer;
+	WallpaperPickerRunnable(WallpaperButtonClickListener clickListener) {
+		this.clickListener = clickListener;
 	}
 
 	public void run() {
-		Launcher launcher = this$1.launcher;
+		Launcher launcher = clickListener.launcher;
 
 		int wallpaperStyle = SettingData.getDesktopStyleWallpaper(launcher);
 		// Style 0 uses the built-in picker, which needs external storage permission first,

@@ -7,10 +7,10 @@ import com.model.s.launcher.util.GestureActionUtil;
 /**
  * Long press opens system settings after the scale animation delay.
  */
-class Launcher$47 implements View.OnLongClickListener {
+class SystemSettingsLongClickListener implements View.OnLongClickListener {
 	final /* synthetic */ Launcher launcher;
 
-	Launcher$47(Launcher launcher) {
+	SystemSettingsLongClickListener(Launcher launcher) {
 		this.launcher = launcher;
 	}
 

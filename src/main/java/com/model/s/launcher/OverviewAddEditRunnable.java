@@ -3,10 +3,10 @@ package com.model.s.launcher;
 /**
  * Enters overview mode with add/edit when posted.
  */
-class Launcher$48$1 implements Runnable {
-	final /* synthetic */ Launcher$48 this$1;
+class OverviewAddEditRunnable implements Runnable {
+	final EditButtonClickListener this$1;
 
-	Launcher$48$1(Launcher$48 outer) {
+	OverviewAddEditRunnable(EditButtonClickListener outer) {
 		this$1 = outer;
 	}
 

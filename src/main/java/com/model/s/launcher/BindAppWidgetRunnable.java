@@ -3,11 +3,11 @@ package com.model.s.launcher;
 /**
  * Runnable that binds one app widget item on the launcher when posted.
  */
-class Launcher$109 implements Runnable {
+class BindAppWidgetRunnable implements Runnable {
 	final /* synthetic */ Launcher launcher;
 	final /* synthetic */ LauncherAppWidgetInfo item;
 
-	Launcher$109(Launcher launcher, LauncherAppWidgetInfo item) {
+	BindAppWidgetRunnable(Launcher launcher, LauncherAppWidgetInfo item) {
 		this.launcher = launcher;
 		this.item = item;
 	}

@@ -5,21 +5,22 @@ import android.view.View;
 import com.model.s.launcher.dialog.MaterialDialog;
 
 /**
- * Button listener that only dismisses the given dialog.
+ * Dialog button that opens launcher settings and then closes the dialog.
  */
-class Launcher$29 implements View.OnClickListener {
+class SettingsHintOpenClickListener implements View.OnClickListener {
 	final /* synthetic */ Launcher launcher;
 	final /* synthetic */ MaterialDialog dialog;
 
-	Launcher$29(Launcher launcher, MaterialDialog dialog) {
+	SettingsHintOpenClickListener(Launcher launcher, MaterialDialog dialog) {
 		this.launcher = launcher;
 		this.dialog = dialog;
 	}
 
 	/**
-	 * No launcher state changes; the dialog just closes.
+	 * Settings are started before the dismiss.
 	 */
 	public void onClick(View v) {
+		LauncherSetting.startLauncherSetting(launcher);
 		dialog.dismiss();
 	}
 }

@@ -5,22 +5,21 @@ import android.view.View;
 import com.model.s.launcher.dialog.MaterialDialog;
 
 /**
- * Dialog button that opens launcher settings and then closes the dialog.
+ * Button listener that only dismisses the given dialog.
  */
-class Launcher$5 implements View.OnClickListener {
+class ClassifyFolderCancelClickListener implements View.OnClickListener {
 	final /* synthetic */ Launcher launcher;
 	final /* synthetic */ MaterialDialog dialog;
 
-	Launcher$5(Launcher launcher, MaterialDialog dialog) {
+	ClassifyFolderCancelClickListener(Launcher launcher, MaterialDialog dialog) {
 		this.launcher = launcher;
 		this.dialog = dialog;
 	}
 
 	/**
-	 * Settings are started before the dismiss.
+	 * No launcher state changes; the dialog just closes.
 	 */
 	public void onClick(View v) {
-		LauncherSetting.startLauncherSetting(launcher);
 		dialog.dismiss();
 	}
 }

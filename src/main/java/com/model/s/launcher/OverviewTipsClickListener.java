@@ -8,10 +8,10 @@ import com.model.s10.launcher.R;
 /**
  * Shows the overview tips dialog with a single dismiss button.
  */
-class Launcher$42 implements View.OnClickListener {
+class OverviewTipsClickListener implements View.OnClickListener {
 	final /* synthetic */ Launcher launcher;
 
-	Launcher$42(Launcher launcher) {
+	OverviewTipsClickListener(Launcher launcher) {
 		this.launcher = launcher;
 	}
 

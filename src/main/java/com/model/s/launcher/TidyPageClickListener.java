@@ -12,10 +12,10 @@ import java.util.ArrayList;
  * Shake-tidy button. Calls alternate between tidyByShakeLeftUp and packing icons toward the
  * bottom-right of the current page.
  */
-class Launcher$41 implements View.OnClickListener {
+class TidyPageClickListener implements View.OnClickListener {
 	final /* synthetic */ Launcher launcher;
 
-	Launcher$41(Launcher launcher) {
+	TidyPageClickListener(Launcher launcher) {
 		this.launcher = launcher;
 	}
 
