@@ -82,7 +82,7 @@ public class Workspace extends ViewGroup {
 
     /** Reads the hidden apps again, e.g. after the setting changed. */
     void loadHiddenApps() {
-        ThreadPoolUtil.execute(new Workspace$25(this));
+        ThreadPoolUtil.execute(new LoadHiddenAppsRunnable(this));
     }
 
     void setHiddenApps(ArrayList<App> apps) {
@@ -270,7 +270,7 @@ public class Workspace extends ViewGroup {
         HashSet<String> packageNameSet = new HashSet<>(packageNames);
         HashSet<ComponentName> cns = new HashSet<>();
         HashSet<ItemInfo> matches = LauncherModel.filterItemInfos(getAllItemInfos(),
-                new Workspace$23(this, packageNameSet, cns));
+                new PackageComponentFilter(this, packageNameSet, cns));
         removeItems(matches);
     }
 
@@ -306,18 +306,18 @@ public class Workspace extends ViewGroup {
     public void updateShortcutBadge(String packageName, int count) {
         PackageKey packageKey = new PackageKey(null);
         HashSet<Long> folderIds = new HashSet<>();
-        mapOverItems(false, new Workspace$27(this, packageKey, packageName, count, folderIds));
+        mapOverItems(false, new ShortcutBadgeCountOperator(this, packageKey, packageName, count, folderIds));
         addFoldersHolding(Collections.singleton(new PackageKey(packageName)), folderIds);
-        mapOverItems(false, new Workspace$28(this, folderIds, packageKey, packageName, count));
+        mapOverItems(false, new FolderBadgeCountOperator(this, folderIds, packageKey, packageName, count));
     }
 
     /** Re-applies the changed badges to their icons and rebuilds their folders' totals. */
     public void updateIconBadges(Set<PackageKey> updatedBadges) {
         PackageKey packageKey = new PackageKey(null);
         HashSet<Long> folderIds = new HashSet<>();
-        mapOverItems(false, new Workspace$29(this, packageKey, updatedBadges, folderIds));
+        mapOverItems(false, new ShortcutBadgeRefreshOperator(this, packageKey, updatedBadges, folderIds));
         addFoldersHolding(updatedBadges, folderIds);
-        mapOverItems(false, new Workspace$30(this, folderIds));
+        mapOverItems(false, new FolderBadgeRefreshOperator(this, folderIds));
     }
 
     /** Adds to folderIds the folders holding an app of the keys. */
@@ -434,9 +434,9 @@ public class Workspace extends ViewGroup {
             mTargetCell[1] = -1;
         }
         long screenId = getIdForScreen(layout);
-        new Workspace$19(this, pendingInfo, pendingInfo, LauncherSettings.Favorites.CONTAINER_DESKTOP,
+        new CompletePendingDropRunnable(this, pendingInfo, pendingInfo, LauncherSettings.Favorites.CONTAINER_DESKTOP,
                 screenId).run();
-        post(new Workspace$18(this));
+        post(new ExitSpringLoadedRunnable(this));
     }
 
     /**
@@ -532,18 +532,18 @@ public class Workspace extends ViewGroup {
             CellLayout cl = (CellLayout) getChildAt(i);
             ValueAnimator bg = ValueAnimator.ofFloat(0f, 1f);
             if (i == mCurrentPage) {
-                bg.addUpdateListener(new Workspace$11(this, cl, mOldBackgroundAlphas[i],
+                bg.addUpdateListener(new CurrentPageBackgroundAlphaListener(this, cl, mOldBackgroundAlphas[i],
                         mNewBackgroundAlphas[i]));
             } else if (overview) {
-                bg.addUpdateListener(new Workspace$14(this, i, cl));
+                bg.addUpdateListener(new OverviewPageBackgroundAlphaListener(this, i, cl));
             } else {
-                bg.addUpdateListener(new Workspace$15(this, i, cl));
+                bg.addUpdateListener(new NormalPageBackgroundAlphaListener(this, i, cl));
             }
             animators.add(bg);
         }
         if (hotseat != null) {
             ObjectAnimator hotseatAlpha = ObjectAnimator.ofFloat(hotseat, View.ALPHA, overview ? 0f : 1f);
-            hotseatAlpha.addListener(new Workspace$16(this, overview, hotseat));
+            hotseatAlpha.addListener(new HotseatVisibilityListener(this, overview, hotseat));
             animators.add(hotseatAlpha);
         }
         anim.playTogether(animators);

@@ -4,27 +4,27 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
-class Workspace$16 extends AnimatorListenerAdapter {
-    final /* synthetic */ Workspace this$0;
-    final /* synthetic */ View val$hotseat;
+class HotseatVisibilityListener extends AnimatorListenerAdapter {
+    final Workspace workspace;
+    final View hotseat;
     final /* synthetic */ boolean val$stateIsOverview;
 
-    Workspace$16(Workspace workspace, boolean z, View view) {
-        this.this$0 = workspace;
-        this.val$stateIsOverview = z;
-        this.val$hotseat = view;
+    HotseatVisibilityListener(Workspace workspace, boolean stateIsOverview, View hotseat) {
+        this.workspace = workspace;
+        this.val$stateIsOverview = stateIsOverview;
+        this.hotseat = hotseat;
     }
 
     public void onAnimationEnd(Animator animation) {
         // The hotseat is hidden at the end only when the target state is overview. Otherwise it
         // stays visible.
         if (this.val$stateIsOverview) {
-            this.val$hotseat.setVisibility(View.INVISIBLE);
+            this.hotseat.setVisibility(View.INVISIBLE);
         }
     }
 
     public void onAnimationStart(Animator animation) {
         // Made visible first so the hotseat is shown while animating in either direction.
-        this.val$hotseat.setVisibility(View.VISIBLE);
+        this.hotseat.setVisibility(View.VISIBLE);
     }
 }

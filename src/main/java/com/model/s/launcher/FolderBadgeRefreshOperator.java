@@ -6,13 +6,13 @@ import com.model.s.launcher.notificationbadge.badge.FolderBadgeInfo;
 
 import java.util.HashSet;
 
-class Workspace$30 implements Workspace.ItemOperator {
-    final /* synthetic */ Workspace this$0;
-    final /* synthetic */ HashSet val$folderIds;
+class FolderBadgeRefreshOperator implements Workspace.ItemOperator {
+    final Workspace workspace;
+    final HashSet folderIds;
 
-    Workspace$30(Workspace workspace, HashSet hashSet) {
-        this.this$0 = workspace;
-        this.val$folderIds = hashSet;
+    FolderBadgeRefreshOperator(Workspace workspace, HashSet folderIds) {
+        this.workspace = workspace;
+        this.folderIds = folderIds;
     }
 
     /**
@@ -20,10 +20,10 @@ class Workspace$30 implements Workspace.ItemOperator {
      * count-setting pass, nothing new is stored here.
      */
     public boolean evaluate(ItemInfo info, View v) {
-        if ((info instanceof FolderInfo) && this.val$folderIds.contains(Long.valueOf(info.id)) && (v instanceof FolderIcon)) {
+        if ((info instanceof FolderInfo) && this.folderIds.contains(Long.valueOf(info.id)) && (v instanceof FolderIcon)) {
             FolderBadgeInfo folderBadgeInfo = new FolderBadgeInfo();
             for (ShortcutInfo contentInfo : ((FolderInfo) info).contents) {
-                folderBadgeInfo.addBadgeInfo(this.this$0.mLauncher.getBadgeDataProvider().getBadgeInfoForItem(contentInfo));
+                folderBadgeInfo.addBadgeInfo(this.workspace.mLauncher.getBadgeDataProvider().getBadgeInfoForItem(contentInfo));
             }
             ((FolderIcon) v).setBadgeInfo(folderBadgeInfo);
         }

@@ -1,9 +1,9 @@
 package com.model.s.launcher;
 
-class Workspace$18 implements Runnable {
+class ExitSpringLoadedRunnable implements Runnable {
     final /* synthetic */ Workspace this$0;
 
-    Workspace$18(Workspace workspace) {
+    ExitSpringLoadedRunnable(Workspace workspace) {
         this.this$0 = workspace;
     }
 

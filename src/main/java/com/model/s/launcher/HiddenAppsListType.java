@@ -8,7 +8,7 @@ import java.util.ArrayList;
 /**
  * Gson type token keeping the ArrayList<App> element type at runtime.
  */
-class Workspace$25$7 extends TypeToken<ArrayList<App>> {
-    Workspace$25$7(Workspace$25 workspace$25) {
+class HiddenAppsListType extends TypeToken<ArrayList<App>> {
+    HiddenAppsListType(LoadHiddenAppsRunnable loadRunnable) {
     }
 }

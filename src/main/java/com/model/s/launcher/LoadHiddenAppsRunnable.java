@@ -12,19 +12,19 @@ import java.util.ArrayList;
  * Reads the hidden-apps JSON list off the UI thread and hands the parsed apps to the workspace
  * on its thread.
  */
-class Workspace$25 implements Runnable {
-    final /* synthetic */ Workspace this$0;
+class LoadHiddenAppsRunnable implements Runnable {
+    final Workspace workspace;
 
-    Workspace$25(Workspace workspace) {
-        this.this$0 = workspace;
+    LoadHiddenAppsRunnable(Workspace workspace) {
+        this.workspace = workspace;
     }
 
     public void run() {
-        String json = SettingData.getHideAppsJson(this$0.getContext());
+        String json = SettingData.getHideAppsJson(workspace.getContext());
         ArrayList<App> apps = new ArrayList<>();
         if (!TextUtils.isEmpty(json)) {
             try {
-                ArrayList<App> parsed = new Gson().fromJson(json, new Workspace$25$7(this).getType());
+                ArrayList<App> parsed = new Gson().fromJson(json, new HiddenAppsListType(this).getType());
                 if (parsed != null) {
                     apps = parsed;
                 }
@@ -33,6 +33,6 @@ class Workspace$25 implements Runnable {
             }
         }
         final ArrayList<App> hiddenApps = apps;
-        this$0.post(() -> this$0.setHiddenApps(hiddenApps));
+        workspace.post(() -> workspace.setHiddenApps(hiddenApps));
     }
 }

@@ -7,23 +7,23 @@ import com.model.s.launcher.notificationbadge.badge.PackageKey;
 import java.util.HashSet;
 import java.util.Set;
 
-class Workspace$29 implements Workspace.ItemOperator {
-    final /* synthetic */ Workspace this$0;
+class ShortcutBadgeRefreshOperator implements Workspace.ItemOperator {
+    final Workspace workspace;
     final /* synthetic */ HashSet val$folderIds;
-    final /* synthetic */ PackageKey val$packageKey;
-    final /* synthetic */ Set val$updateBadges;
+    final PackageKey sharedKey;
+    final Set updateBadges;
 
-    Workspace$29(Workspace workspace, PackageKey packageKey, Set set, HashSet hashSet) {
-        this.this$0 = workspace;
-        this.val$packageKey = packageKey;
-        this.val$updateBadges = set;
-        this.val$folderIds = hashSet;
+    ShortcutBadgeRefreshOperator(Workspace workspace, PackageKey sharedKey, Set updateBadges, HashSet folderIds) {
+        this.workspace = workspace;
+        this.sharedKey = sharedKey;
+        this.updateBadges = updateBadges;
+        this.val$folderIds = folderIds;
     }
 
     public boolean evaluate(ItemInfo info, View v) {
         // The key is refilled from this item before the lookup. Membership therefore depends on
         // equality with the keys already in the set.
-        if (!(info instanceof ShortcutInfo) || !(v instanceof BubbleTextView) || !this.val$packageKey.updateFromItemInfo(info) || !this.val$updateBadges.contains(this.val$packageKey)) {
+        if (!(info instanceof ShortcutInfo) || !(v instanceof BubbleTextView) || !this.sharedKey.updateFromItemInfo(info) || !this.updateBadges.contains(this.sharedKey)) {
             return false;
         }
         ((BubbleTextView) v).applyBadgeState(info, true);

@@ -8,19 +8,19 @@ import com.model.s.launcher.notificationbadge.badge.PackageKey;
 
 import java.util.HashSet;
 
-class Workspace$28 implements Workspace.ItemOperator {
-    final /* synthetic */ Workspace this$0;
-    final /* synthetic */ int val$count;
+class FolderBadgeCountOperator implements Workspace.ItemOperator {
+    final Workspace workspace;
+    final int count;
     final /* synthetic */ HashSet val$folderIds;
-    final /* synthetic */ PackageKey val$packageKey;
-    final /* synthetic */ String val$packageName;
+    final PackageKey sharedKey;
+    final String packageName;
 
-    Workspace$28(Workspace workspace, HashSet hashSet, PackageKey packageKey, String str, int i) {
-        this.this$0 = workspace;
-        this.val$folderIds = hashSet;
-        this.val$packageKey = packageKey;
-        this.val$packageName = str;
-        this.val$count = i;
+    FolderBadgeCountOperator(Workspace workspace, HashSet folderIds, PackageKey sharedKey, String packageName, int count) {
+        this.workspace = workspace;
+        this.val$folderIds = folderIds;
+        this.sharedKey = sharedKey;
+        this.packageName = packageName;
+        this.count = count;
     }
 
     /**
@@ -31,15 +31,15 @@ class Workspace$28 implements Workspace.ItemOperator {
         if ((info instanceof FolderInfo) && this.val$folderIds.contains(Long.valueOf(info.id)) && (v instanceof FolderIcon)) {
             FolderBadgeInfo folderBadgeInfo = new FolderBadgeInfo();
             for (ShortcutInfo contentInfo : ((FolderInfo) info).contents) {
-                if (this.val$packageKey.updateFromItemInfo(contentInfo) && this.val$packageName.equals(this.val$packageKey.mPackageName)) {
+                if (this.sharedKey.updateFromItemInfo(contentInfo) && this.packageName.equals(this.sharedKey.mPackageName)) {
                     PackageKey packageKey = new PackageKey(null);
                     packageKey.updateFromItemInfo(contentInfo);
                     BadgeInfo badgeInfo = new BadgeInfo();
-                    badgeInfo.setNotificationCount(this.val$count);
-                    this.this$0.mLauncher.getBadgeDataProvider().putBadgeInfo(packageKey, badgeInfo);
+                    badgeInfo.setNotificationCount(this.count);
+                    this.workspace.mLauncher.getBadgeDataProvider().putBadgeInfo(packageKey, badgeInfo);
                 }
                 // Runs for each item after any store above, so counts just set are included.
-                folderBadgeInfo.addBadgeInfo(this.this$0.mLauncher.getBadgeDataProvider().getBadgeInfoForItem(contentInfo));
+                folderBadgeInfo.addBadgeInfo(this.workspace.mLauncher.getBadgeDataProvider().getBadgeInfoForItem(contentInfo));
             }
             ((FolderIcon) v).setBadgeInfo(folderBadgeInfo);
         }

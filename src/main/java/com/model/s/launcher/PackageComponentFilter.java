@@ -4,15 +4,15 @@ import android.content.ComponentName;
 
 import java.util.HashSet;
 
-class Workspace$23 implements LauncherModel.ItemInfoFilter {
-    final /* synthetic */ Workspace this$0;
-    final /* synthetic */ HashSet val$cns;
+class PackageComponentFilter implements LauncherModel.ItemInfoFilter {
+    final Workspace workspace;
+    final HashSet componentNames;
     final /* synthetic */ HashSet val$packageNames;
 
-    Workspace$23(Workspace workspace, HashSet hashSet, HashSet hashSet2) {
-        this.this$0 = workspace;
-        this.val$packageNames = hashSet;
-        this.val$cns = hashSet2;
+    PackageComponentFilter(Workspace workspace, HashSet packageNames, HashSet componentNames) {
+        this.workspace = workspace;
+        this.val$packageNames = packageNames;
+        this.componentNames = componentNames;
     }
 
     /**
@@ -23,7 +23,7 @@ class Workspace$23 implements LauncherModel.ItemInfoFilter {
         if (!this.val$packageNames.contains(cn.getPackageName())) {
             return false;
         }
-        this.val$cns.add(cn);
+        this.componentNames.add(cn);
         return true;
     }
 }
