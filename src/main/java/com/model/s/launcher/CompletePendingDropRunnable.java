@@ -30,17 +30,17 @@ class CompletePendingDropRunnable implements Runnable {
     public void run() {
         // Only types 1, 4 and 5 are handled. Any other type throws below.
         switch (this.pendingInfo.itemType) {
-            case 1:
+            case LauncherSettings.Favorites.ITEM_TYPE_SHORTCUT:
                 this.workspace.mLauncher.processShortcutFromDrop(this.pendingInfo.componentName, this.container, this.screenId, this.workspace.mTargetCell, null);
                 return;
-            case 4:
+            case LauncherSettings.Favorites.ITEM_TYPE_APPWIDGET:
                 // The span comes from the dropped item, not from the pending info.
                 this.workspace.mLauncher.addAppWidgetFromDrop((PendingAddWidgetInfo) this.pendingInfo, this.container, this.screenId, this.workspace.mTargetCell, new int[]{this.droppedItem.spanX, this.droppedItem.spanY}, null);
                 return;
-            case 5:
+            case LauncherSettings.Favorites.ITEM_TYPE_KK_WIDGET:
                 // The fresh type-5 info takes both span and minimum span from the dropped item.
                 PendingAddKKWidgetInfo item = new PendingAddKKWidgetInfo(((PendingAddWidgetInfo) this.pendingInfo).widgetInfo, null, null);
-                item.itemType = 5;
+                item.itemType = LauncherSettings.Favorites.ITEM_TYPE_KK_WIDGET;
                 item.spanX = this.droppedItem.spanX;
                 item.spanY = this.droppedItem.spanY;
                 item.minSpanX = this.droppedItem.minSpanX;
@@ -56,7 +56,7 @@ class CompletePendingDropRunnable implements Runnable {
                         this.workspace.mLauncher.pickActionInLowSdk();
                         return;
                     } else if (item2.appWidgetId == -1002) {
-                        GestureActionUtil.showKKAction(this.workspace.mLauncher, this.workspace.mLauncher.mWorkspace, -100);
+                        GestureActionUtil.showKKAction(this.workspace.mLauncher, this.workspace.mLauncher.mWorkspace, LauncherSettings.Favorites.CONTAINER_DESKTOP);
                         return;
                     } else if (item2.appWidgetId == 8087) {
                         // Stored before the vacancy check, so it stays set even when the cell is

@@ -30,7 +30,7 @@ class WallpaperPickerRunnable implements Runnable {
 				intent.setComponent(new ComponentName(launcher.getPackageName(), WallpaperPickerActivity.class.getName()));
 				// Request code 10 identifies this result in the launcher's activity result
 				// handling.
-				launcher.startActivityForResult(intent, 10);
+				launcher.startActivityForResult(intent, Launcher.REQUEST_PICK_WALLPAPER);
 			}
 			else {
 				MultiUserUtil.requestExternalStoragePermission(launcher, 6);
