@@ -4,8 +4,8 @@ package com.model.s.launcher;
  * Runnable that binds one app widget item on the launcher when posted.
  */
 class BindAppWidgetRunnable implements Runnable {
-	final /* synthetic */ Launcher launcher;
-	final /* synthetic */ LauncherAppWidgetInfo item;
+	final Launcher launcher;
+	final LauncherAppWidgetInfo item;
 
 	BindAppWidgetRunnable(Launcher launcher, LauncherAppWidgetInfo item) {
 		this.launcher = launcher;

@@ -16,10 +16,10 @@ import java.util.ArrayList;
  * app.
  */
 class ChooseAppItemClickListener implements AdapterView.OnItemClickListener {
-	final /* synthetic */ Launcher launcher;
-	final /* synthetic */ ArrayList subList;
-	final /* synthetic */ ChooseAppsLayout dialog;
-	final /* synthetic */ View view;
+	final Launcher launcher;
+	final ArrayList subList;
+	final ChooseAppsLayout dialog;
+	final View view;
 
 	ChooseAppItemClickListener(Launcher launcher, ArrayList subList, ChooseAppsLayout dialog, View view) {
 		this.launcher = launcher;

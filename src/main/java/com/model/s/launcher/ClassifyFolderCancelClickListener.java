@@ -8,8 +8,8 @@ import com.model.s.launcher.dialog.MaterialDialog;
  * Button listener that only dismisses the given dialog.
  */
 class ClassifyFolderCancelClickListener implements View.OnClickListener {
-	final /* synthetic */ Launcher launcher;
-	final /* synthetic */ MaterialDialog dialog;
+	final Launcher launcher;
+	final MaterialDialog dialog;
 
 	ClassifyFolderCancelClickListener(Launcher launcher, MaterialDialog dialog) {
 		this.launcher = launcher;

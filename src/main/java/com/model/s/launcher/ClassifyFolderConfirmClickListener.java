@@ -8,8 +8,8 @@ import com.model.s.launcher.dialog.MaterialDialog;
  * Confirm handler: adds the classify folder, closes any open folder, then dismisses the dialog.
  */
 class ClassifyFolderConfirmClickListener implements View.OnClickListener {
-	final /* synthetic */ Launcher launcher;
-	final /* synthetic */ MaterialDialog dialog;
+	final Launcher launcher;
+	final MaterialDialog dialog;
 
 	ClassifyFolderConfirmClickListener(Launcher launcher, MaterialDialog dialog) {
 		this.launcher = launcher;

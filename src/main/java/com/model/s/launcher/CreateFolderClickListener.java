@@ -6,7 +6,7 @@ import android.view.View;
  * Create-folder button in overview mode.
  */
 class CreateFolderClickListener implements View.OnClickListener {
-	final /* synthetic */ Launcher launcher;
+	final Launcher launcher;
 
 	CreateFolderClickListener(Launcher launcher) {
 		this.launcher = launcher;

@@ -6,7 +6,7 @@ import android.view.View;
  * Edit button: overview add/edit opens after the scale animation delay.
  */
 class EditButtonClickListener implements View.OnClickListener {
-	final /* synthetic */ Launcher launcher;
+	final Launcher launcher;
 
 	EditButtonClickListener(Launcher launcher) {
 		this.launcher = launcher;

@@ -6,7 +6,7 @@ import com.umeng.analytics.MobclickAgent;
  * Reports the process kill to analytics, then kills the current process.
  */
 class ExitLauncherKillRunnable implements Runnable {
-	final /* synthetic */ Launcher launcher;
+	final Launcher launcher;
 
 	ExitLauncherKillRunnable(Launcher launcher) {
 		this.launcher = launcher;

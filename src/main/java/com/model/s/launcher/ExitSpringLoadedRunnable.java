@@ -1,7 +1,7 @@
 package com.model.s.launcher;
 
 class ExitSpringLoadedRunnable implements Runnable {
-    final /* synthetic */ Workspace this$0;
+    final Workspace this$0;
 
     ExitSpringLoadedRunnable(Workspace workspace) {
         this.this$0 = workspace;

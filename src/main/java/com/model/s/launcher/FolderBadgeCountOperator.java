@@ -11,7 +11,7 @@ import java.util.HashSet;
 class FolderBadgeCountOperator implements Workspace.ItemOperator {
     final Workspace workspace;
     final int count;
-    final /* synthetic */ HashSet val$folderIds;
+    final HashSet val$folderIds;
     final PackageKey sharedKey;
     final String packageName;
 

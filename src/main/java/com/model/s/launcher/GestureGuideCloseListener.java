@@ -6,9 +6,9 @@ import com.model.s.launcher.guide.HomePageGestureGuide;
  * Removes the gesture guide overlay when it closes, then runs the optional follow-up.
  */
 class GestureGuideCloseListener implements HomePageGestureGuide.OnCloseListener {
-	final /* synthetic */ Launcher launcher;
-	final /* synthetic */ HomePageGestureGuide homePageGestureGuide;
-	final /* synthetic */ Runnable closeRunnable;
+	final Launcher launcher;
+	final HomePageGestureGuide homePageGestureGuide;
+	final Runnable closeRunnable;
 
 	GestureGuideCloseListener(Launcher launcher, HomePageGestureGuide guide, Runnable close) {
 		this.launcher = launcher;

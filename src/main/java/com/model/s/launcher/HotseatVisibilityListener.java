@@ -7,7 +7,7 @@ import android.view.View;
 class HotseatVisibilityListener extends AnimatorListenerAdapter {
     final Workspace workspace;
     final View hotseat;
-    final /* synthetic */ boolean val$stateIsOverview;
+    final boolean val$stateIsOverview;
 
     HotseatVisibilityListener(Workspace workspace, boolean stateIsOverview, View hotseat) {
         this.workspace = workspace;

@@ -6,7 +6,7 @@ import android.view.View;
  * Launcher settings button that opens after the scale animation delay.
  */
 class LauncherSettingButtonClickListener implements View.OnClickListener {
-	final /* synthetic */ Launcher launcher;
+	final Launcher launcher;
 
 	LauncherSettingButtonClickListener(Launcher launcher) {
 		this.launcher = launcher;

@@ -4,8 +4,8 @@ package com.model.s.launcher;
  * Starts the loading ripple once the view is ready.
  */
 class LoadingRippleStartRunnable implements Runnable {
-	final /* synthetic */ Launcher launcher;
-	final /* synthetic */ LauncherLoadingRippleBackground rippleBackground;
+	final Launcher launcher;
+	final LauncherLoadingRippleBackground rippleBackground;
 
 	LoadingRippleStartRunnable(Launcher launcher, LauncherLoadingRippleBackground rippleBackground) {
 		this.launcher = launcher;

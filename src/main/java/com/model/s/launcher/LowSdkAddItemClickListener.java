@@ -7,7 +7,7 @@ import android.widget.AdapterView;
  * Handles the pre-API-16 add dialog, listed as shortcuts then widgets.
  */
 class LowSdkAddItemClickListener implements AdapterView.OnItemClickListener {
-	final /* synthetic */ Launcher launcher;
+	final Launcher launcher;
 
 	LowSdkAddItemClickListener(Launcher launcher) {
 		this.launcher = launcher;

@@ -10,7 +10,7 @@ import common.prefs.data.PrefsStore;
  * Runnable that clears stored tracking keys and records a version and install time for old users.
  */
 class OldUserPrefsResetRunnable implements Runnable {
-	final /* synthetic */ Launcher launcher;
+	final Launcher launcher;
 
 	OldUserPrefsResetRunnable(Launcher launcher) {
 		this.launcher = launcher;

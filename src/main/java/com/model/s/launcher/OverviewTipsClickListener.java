@@ -9,7 +9,7 @@ import com.model.s10.launcher.R;
  * Shows the overview tips dialog with a single dismiss button.
  */
 class OverviewTipsClickListener implements View.OnClickListener {
-	final /* synthetic */ Launcher launcher;
+	final Launcher launcher;
 
 	OverviewTipsClickListener(Launcher launcher) {
 		this.launcher = launcher;

@@ -6,7 +6,7 @@ import android.view.View;
  * Settings button: startSettings runs after the scale animation delay.
  */
 class SettingsButtonClickListener implements View.OnClickListener {
-	final /* synthetic */ Launcher launcher;
+	final Launcher launcher;
 
 	// One Runnable for every click, so a second click within the delay replaces the queued one.
 	private final Runnable settings;

@@ -8,8 +8,8 @@ import com.model.s.launcher.dialog.MaterialDialog;
  * Dialog button that opens launcher settings and then closes the dialog.
  */
 class SettingsHintOpenClickListener implements View.OnClickListener {
-	final /* synthetic */ Launcher launcher;
-	final /* synthetic */ MaterialDialog dialog;
+	final Launcher launcher;
+	final MaterialDialog dialog;
 
 	SettingsHintOpenClickListener(Launcher launcher, MaterialDialog dialog) {
 		this.launcher = launcher;

@@ -9,7 +9,7 @@ import java.util.Set;
 
 class ShortcutBadgeRefreshOperator implements Workspace.ItemOperator {
     final Workspace workspace;
-    final /* synthetic */ HashSet val$folderIds;
+    final HashSet val$folderIds;
     final PackageKey sharedKey;
     final Set updateBadges;
 

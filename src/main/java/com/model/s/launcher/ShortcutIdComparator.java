@@ -6,7 +6,7 @@ import java.util.Comparator;
  * Orders ShortcutInfo items by ascending id.
  */
 class ShortcutIdComparator implements Comparator {
-	final /* synthetic */ Launcher launcher;
+	final Launcher launcher;
 
 	ShortcutIdComparator(Launcher launcher) {
 		this.launcher = launcher;

@@ -8,7 +8,7 @@ import com.model.s.launcher.util.GestureActionUtil;
  * Long press opens system settings after the scale animation delay.
  */
 class SystemSettingsLongClickListener implements View.OnLongClickListener {
-	final /* synthetic */ Launcher launcher;
+	final Launcher launcher;
 
 	SystemSettingsLongClickListener(Launcher launcher) {
 		this.launcher = launcher;

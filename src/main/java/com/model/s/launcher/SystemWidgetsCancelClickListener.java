@@ -6,7 +6,7 @@ import android.content.DialogInterface;
  * Dialog button listener that deliberately does nothing.
  */
 class SystemWidgetsCancelClickListener implements DialogInterface.OnClickListener {
-	final /* synthetic */ Launcher launcher;
+	final Launcher launcher;
 
 	SystemWidgetsCancelClickListener(Launcher launcher) {
 		this.launcher = launcher;

@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * bottom-right of the current page.
  */
 class TidyPageClickListener implements View.OnClickListener {
-	final /* synthetic */ Launcher launcher;
+	final Launcher launcher;
 
 	TidyPageClickListener(Launcher launcher) {
 		this.launcher = launcher;

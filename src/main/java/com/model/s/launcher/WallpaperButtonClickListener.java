@@ -6,7 +6,7 @@ import android.view.View;
  * Wallpaper button: the picker opens after the scale animation delay.
  */
 class WallpaperButtonClickListener implements View.OnClickListener {
-	final /* synthetic */ Launcher launcher;
+	final Launcher launcher;
 
 	WallpaperButtonClickListener(Launcher launcher) {
 		this.launcher = launcher;

@@ -6,7 +6,7 @@ import android.view.View;
  * Widgets button: the picker opens after the scale animation delay.
  */
 class WidgetButtonClickListener implements View.OnClickListener {
-	final /* synthetic */ Launcher launcher;
+	final Launcher launcher;
 
 	WidgetButtonClickListener(Launcher launcher) {
 		this.launcher = launcher;
