@@ -4,13 +4,13 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 /**
- * Ripple button of the search and welcome screens; {@link #f(c)} sets the action run after the
+ * Ripple button of the search and welcome screens; {@link #setOnRippleCompleteListener(OnRippleCompleteListener)} sets the action run after the
  * ripple.
  */
 public class RippleView extends com.model.s.ripple.layout.RippleView {
 
     /** Action run once the ripple of a click has finished. */
-    public interface c {
+    public interface OnRippleCompleteListener {
         void onComplete(RippleView rippleView);
     }
 
@@ -23,7 +23,7 @@ public class RippleView extends com.model.s.ripple.layout.RippleView {
     }
 
     /** Sets the action run after each click's ripple. */
-    public void f(c listener) {
+    public void setOnRippleCompleteListener(OnRippleCompleteListener listener) {
         setOnCompletionListener(listener == null ? null : rippleView -> listener.onComplete(this));
     }
 }

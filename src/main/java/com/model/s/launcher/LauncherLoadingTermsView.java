@@ -65,7 +65,7 @@ public class LauncherLoadingTermsView extends RelativeLayout {
         detail = findViewById(R.id.terms_detail);
         // setLauncher must be called before the tap completes; mLauncher is dereferenced without a
         // null check.
-        go.f(new RippleView.c() {
+        go.setOnRippleCompleteListener(new RippleView.OnRippleCompleteListener() {
             @Override
             public void onComplete(RippleView rv) {
                 ThreadPoolUtil.execute(
@@ -91,7 +91,7 @@ public class LauncherLoadingTermsView extends RelativeLayout {
                         if (brother != null) {
                             brother.setVisibility(View.VISIBLE);
                             if (mSlidingMenu != null) {
-                                mSlidingMenu.y(true);
+                                mSlidingMenu.setSlidingEnabled(true);
                             }
                         }
                     }

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
 /**
- * Side menu container; {@link #y(boolean)} turns its sliding on or off.
+ * Side menu container; {@link #setSlidingEnabled(boolean)} turns its sliding on or off.
  */
 public class SlidingMenu extends RelativeLayout {
     private boolean mSlidingEnabled = true;
@@ -19,7 +19,7 @@ public class SlidingMenu extends RelativeLayout {
     }
 
     /** Enables or disables sliding the menu in. */
-    public void y(boolean enabled) {
+    public void setSlidingEnabled(boolean enabled) {
         mSlidingEnabled = enabled;
     }
 }
