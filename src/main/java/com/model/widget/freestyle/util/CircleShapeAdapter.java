@@ -75,14 +75,14 @@ public class CircleShapeAdapter implements ShapeView.ShapeAdapter {
         @Override // android.view.View.OnClickListener
         public void onClick(View v) {
             v.getId();
-            int i = CircleShapeAdapter.this.mode;
-            if (i != 0) {
-                if (i == 1) {
+            int mode = CircleShapeAdapter.this.mode;
+            if (mode != 0) {
+                if (mode == 1) {
                     ComponentName componentName = (ComponentName) v.getTag();
                     if (componentName == null) {
                         ArrayList<ComponentName> selectedApps = new ArrayList<>();
                         for (int j = 0; j < CircleShapeAdapter.this.apps.size(); j++) {
-                            selectedApps.add(((FreeStyleAppInfo) CircleShapeAdapter.this.apps.get(j)).componentName);
+                            selectedApps.add(CircleShapeAdapter.this.apps.get(j).componentName);
                         }
                         ((Launcher) CircleShapeAdapter.this.context).freeStyleWidgetView = CircleShapeAdapter.this.widgetView;
                         SelectAppsActivity.startSelectAppsForResult((Activity) CircleShapeAdapter.this.context, selectedApps, null, 4001, false, CircleShapeAdapter.this.itemCount);
@@ -101,11 +101,11 @@ public class CircleShapeAdapter implements ShapeView.ShapeAdapter {
                 }
                 return;
             }
-            ArrayList<ComponentName> selectedApps2 = new ArrayList<>();
-            for (int j2 = 0; j2 < CircleShapeAdapter.this.apps.size(); j2++) {
-                selectedApps2.add(((FreeStyleAppInfo) CircleShapeAdapter.this.apps.get(j2)).componentName);
+            ArrayList<ComponentName> selectedApps = new ArrayList<>();
+            for (int j = 0; j < CircleShapeAdapter.this.apps.size(); j++) {
+                selectedApps.add(CircleShapeAdapter.this.apps.get(j).componentName);
             }
-            SelectAppsActivity.startSelectAppsForResult((Activity) CircleShapeAdapter.this.context, selectedApps2, null, 4001, false, CircleShapeAdapter.this.itemCount);
+            SelectAppsActivity.startSelectAppsForResult((Activity) CircleShapeAdapter.this.context, selectedApps, null, 4001, false, CircleShapeAdapter.this.itemCount);
         }
     };
 
@@ -187,9 +187,9 @@ public class CircleShapeAdapter implements ShapeView.ShapeAdapter {
     @Override // com.model.widget.freestyle.util.ShapeView.ShapeAdapter
     public View getItem(int index) {
         int targetWidth = 0;
-        int i = this.mode;
-        if (i != 0) {
-            if (i == 1) {
+        int mode = this.mode;
+        if (mode != 0) {
+            if (mode == 1) {
                 targetWidth = this.context.getResources().getDimensionPixelSize(com.model.s10.launcher.R.dimen.app_icon_size);
             }
         } else {
@@ -215,10 +215,9 @@ public class CircleShapeAdapter implements ShapeView.ShapeAdapter {
                     }
                     View view = null;
                     if (installedApp != null) {
-                        int i2 = this.mode;
-                        if (i2 == 0) {
+                        if (mode == 0) {
                             view = View.inflate(this.context, com.model.s10.launcher.R.layout.freestyle_widget_shapetemplate_app_item_editmodle, null);
-                        } else if (i2 == 1) {
+                        } else if (mode == 1) {
                             view = View.inflate(this.context, com.model.s10.launcher.R.layout.freestyle_widget_shapetemplate_app_item_showmodel, null);
                         }
                         // A mode other than 0 or 1 leaves view null, and this line throws.
@@ -275,7 +274,7 @@ public class CircleShapeAdapter implements ShapeView.ShapeAdapter {
     private boolean showTitle = false;
 
     @Override
-    public void setShowTitle(boolean b) {
-        this.showTitle = b;
+    public void setShowTitle(boolean showTitle) {
+        this.showTitle = showTitle;
     }
 }

@@ -85,19 +85,17 @@ public class GridShapeAdapter implements ShapeView.ShapeAdapter {
             // Mode 0 always opens the picker. In mode 1 an app tile launches its app, and the add
             // tile, which has no tag, opens the picker.
             v.getId();
-            int i = GridShapeAdapter.this.mode;
-            if (i != 0) {
-                if (i == 1) {
+            int mode = GridShapeAdapter.this.mode;
+            if (mode != 0) {
+                if (mode == 1) {
                     ComponentName componentName = (ComponentName) v.getTag();
                     if (componentName == null) {
                         ArrayList<ComponentName> selectedApps = new ArrayList<>();
                         for (int j = 0; j < GridShapeAdapter.this.apps.size(); j++) {
-                            selectedApps.add(((FreeStyleAppInfo) GridShapeAdapter.this.apps.get(j)).componentName);
+                            selectedApps.add(GridShapeAdapter.this.apps.get(j).componentName);
                         }
-                        GridShapeAdapter adapter = GridShapeAdapter.this;
-                        Context write = adapter.context;
-                        ((Launcher) write).freeStyleWidgetView = adapter.widgetView;
-                        SelectAppsActivity.startSelectAppsForResult((Activity) write, selectedApps, null, 4001, false, adapter.itemCount);
+                        ((Launcher) GridShapeAdapter.this.context).freeStyleWidgetView = GridShapeAdapter.this.widgetView;
+                        SelectAppsActivity.startSelectAppsForResult((Activity) GridShapeAdapter.this.context, selectedApps, null, 4001, false, GridShapeAdapter.this.itemCount);
                         return;
                     }
                     Intent intent = new Intent();
@@ -115,12 +113,11 @@ public class GridShapeAdapter implements ShapeView.ShapeAdapter {
                 }
                 return;
             }
-            ArrayList<ComponentName> selectedApps2 = new ArrayList<>();
-            for (int j2 = 0; j2 < GridShapeAdapter.this.apps.size(); j2++) {
-                selectedApps2.add(((FreeStyleAppInfo) GridShapeAdapter.this.apps.get(j2)).componentName);
+            ArrayList<ComponentName> selectedApps = new ArrayList<>();
+            for (int j = 0; j < GridShapeAdapter.this.apps.size(); j++) {
+                selectedApps.add(GridShapeAdapter.this.apps.get(j).componentName);
             }
-            GridShapeAdapter adapter2 = GridShapeAdapter.this;
-            SelectAppsActivity.startSelectAppsForResult((Activity) adapter2.context, selectedApps2, null, 4001, false, adapter2.itemCount);
+            SelectAppsActivity.startSelectAppsForResult((Activity) GridShapeAdapter.this.context, selectedApps, null, 4001, false, GridShapeAdapter.this.itemCount);
         }
     };
 
@@ -176,22 +173,18 @@ public class GridShapeAdapter implements ShapeView.ShapeAdapter {
 
     @Override // com.model.widget.freestyle.util.ShapeView.ShapeAdapter
     public ShapeView.CellPosition getPosition(int index) {
-        int i = 0;
-        int i2 = 0;
+        int x = 0;
+        int y = 0;
         if (this.itemCount < 13) {
             if (index < 12) {
-                int x = ((this.positionTable[1][index][0] + 1) * this.screenWidth) / 14;
-                int x2 = this.screenWidth;
-                i = x;
-                i2 = (((this.positionTable[1][index][1] + 1) * x2) / 12);
+                x = ((this.positionTable[1][index][0] + 1) * this.screenWidth) / 14;
+                y = ((this.positionTable[1][index][1] + 1) * this.screenWidth) / 12;
             }
         } else if (index < 14) {
-            int x3 = ((this.positionTable[0][index][0] + 1) * this.screenWidth) / 14;
-            int x4 = this.screenWidth;
-            i = x3;
-            i2 = (((this.positionTable[0][index][1] + 1) * x4) / 12);
+            x = ((this.positionTable[0][index][0] + 1) * this.screenWidth) / 14;
+            y = ((this.positionTable[0][index][1] + 1) * this.screenWidth) / 12;
         }
-        return new ShapeView.CellPosition(i, i2);
+        return new ShapeView.CellPosition(x, y);
     }
 
     public void setMode(int mode) {
@@ -205,9 +198,9 @@ public class GridShapeAdapter implements ShapeView.ShapeAdapter {
     @Override // com.model.widget.freestyle.util.ShapeView.ShapeAdapter
     public View getItem(int position) {
         int targetWidth = 0;
-        int i = this.mode;
-        if (i != 0) {
-            if (i == 1) {
+        int mode = this.mode;
+        if (mode != 0) {
+            if (mode == 1) {
                 targetWidth = this.context.getResources().getDimensionPixelSize(com.model.s10.launcher.R.dimen.app_icon_size);
             }
         } else {
@@ -233,10 +226,9 @@ public class GridShapeAdapter implements ShapeView.ShapeAdapter {
                     }
                     View view = null;
                     if (installedApp != null) {
-                        int i2 = this.mode;
-                        if (i2 == 0) {
+                        if (mode == 0) {
                             view = View.inflate(this.context, com.model.s10.launcher.R.layout.freestyle_widget_shapetemplate_app_item_editmodle, null);
-                        } else if (i2 == 1) {
+                        } else if (mode == 1) {
                             view = View.inflate(this.context, com.model.s10.launcher.R.layout.freestyle_widget_shapetemplate_app_item_showmodel, null);
                         }
                         // A mode other than 0 or 1 leaves view null, and this line throws.

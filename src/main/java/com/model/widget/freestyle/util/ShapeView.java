@@ -92,7 +92,7 @@ public class ShapeView extends ViewGroup {
         // before it was skipped as null.
         for (int i = 0; i < this.itemViews.size(); i++) {
             View view = this.itemViews.get(i);
-            int itemWidth3 = view.getMeasuredWidth();
+            int itemWidth = view.getMeasuredWidth();
             int itemHeight = view.getMeasuredHeight();
             ShapeAdapter shapeAdapter = this.adapter;
             if (shapeAdapter != null) {
@@ -105,9 +105,9 @@ public class ShapeView extends ViewGroup {
                 int offsetY = (int) (getHeight() - min);
                 int y = ((int) (pos.y * this.scale)) + (offsetY / 2);
                 // Position is the item's center, so shift by half its measured size.
-                int left = x - (itemWidth3 / 2);
+                int left = x - (itemWidth / 2);
                 int top = y - (itemHeight / 2);
-                view.layout(left, top, left + itemWidth3, top + itemHeight);
+                view.layout(left, top, left + itemWidth, top + itemHeight);
             }
         }
     }
@@ -127,25 +127,25 @@ public class ShapeView extends ViewGroup {
 
         int getItemCount();
 
-        View getItem(int i);
+        View getItem(int position);
 
         int getMaxItems();
 
-        CellPosition getPosition(int i);
+        CellPosition getPosition(int index);
 
         int getSlotCount();
 
         int getSpanCount();
 
-        void removeItem(int i);
+        void removeItem(int position);
 
         void setApps(List<FreeStyleAppInfo> list);
 
-        void setItemCount(int i);
+        void setItemCount(int count);
 
-        void setMode(int i);
+        void setMode(int mode);
 
-        void setShowTitle(boolean z);
+        void setShowTitle(boolean showTitle);
 
         void setWidgetView(FreeStyleWidgetHostView freeStyleWidgetHostView);
 
