@@ -20,7 +20,7 @@ public class FreeStyleSelectStyleActivity extends Activity {
     private static WeakReference<Launcher> launcherRef;
     private static boolean showWidgetsOnExit;
 
-    public static void start(Context context, int appWidgetId, boolean dropWidget, boolean v) {
+    public static void start(Context context, int appWidgetId, boolean dropWidget, boolean showWidgets) {
         Intent intent = new Intent(context, FreeStyleSelectStyleActivity.class);
         intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
         intent.putExtra("extra_is_drop_widget", dropWidget);
@@ -30,7 +30,7 @@ public class FreeStyleSelectStyleActivity extends Activity {
         launcherRef = new WeakReference<>((Launcher) context);
         // Static, so the latest start() call decides this for whichever instance is destroyed
         // next.
-        showWidgetsOnExit = v;
+        showWidgetsOnExit = showWidgets;
     }
 
     private final View.OnClickListener clickListener = new View.OnClickListener() {

@@ -51,26 +51,23 @@ public class FreeStyleSettingActivity extends AppCompatActivity {
         shapeView.setLayoutParams(shapeLp);
     }
 
-    private void setColumnWidth(int charWidth) {
+    private void setColumnWidth(int columnSize) {
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) widgetView
                 .getLayoutParams();
-        int k = 4;
-        // charWidth is 2..4 quarters of maxWidth, truncated before multiplying; maxWidth 702 with
+        // columnSize is 2..4 quarters of maxWidth, truncated before multiplying; maxWidth 702 with
         // 3 gives 175 * 3 = 525.
-        int w = (maxWidth / k) * charWidth;
-        lp.width = w;
+        lp.width = (maxWidth / 4) * columnSize;
         widgetView.setLayoutParams(lp);
         updateShapeScale();
         widgetView.invalidate();
     }
 
-    private void setRowHeight(int characterHeight) {
+    private void setRowHeight(int rowSize) {
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) widgetView
                 .getLayoutParams();
-        // characterHeight is 2..4 fifths of maxHeight; maxHeight 1248 with 4 gives 249 * 4 = 996,
+        // rowSize is 2..4 fifths of maxHeight; maxHeight 1248 with 4 gives 249 * 4 = 996,
         // so height never reaches maxHeight.
-        int h = (maxHeight / 5) * characterHeight;
-        lp.height = h;
+        lp.height = (maxHeight / 5) * rowSize;
         widgetView.setLayoutParams(lp);
         updateShapeScale();
         widgetView.invalidate();
@@ -153,11 +150,9 @@ public class FreeStyleSettingActivity extends AppCompatActivity {
                 shapeView.invalidate();
             } else if (id == R.id.column_size) {
                 // Progress 0..2 maps to 2..4 quarters of the maximum width.
-                int charWidth = progress + 2;
-                setColumnWidth(charWidth);
+                setColumnWidth(progress + 2);
             } else if (id == R.id.row_size) {
-                int charHeight = progress + 2;
-                setRowHeight(charHeight);
+                setRowHeight(progress + 2);
             }
         }
 
@@ -210,8 +205,8 @@ public class FreeStyleSettingActivity extends AppCompatActivity {
                 break;
         }
         if (shapeConfig == null) {
-            int designHit = getIntent().getIntExtra("widget_style", -1);
-            shapeConfig = MultiUserUtil.createShapeAdapter(this, designHit);
+            int widgetStyle = getIntent().getIntExtra("widget_style", -1);
+            shapeConfig = MultiUserUtil.createShapeAdapter(this, widgetStyle);
         }
         // Neither a saved pattern nor a known style gave an adapter, so the screen stays
         // unconfigured.
@@ -252,10 +247,10 @@ public class FreeStyleSettingActivity extends AppCompatActivity {
         // onProgressChanged formula. Out-of-range or missing counts fall back below.
         if (defaultApps >= shapeConfig.getColumnCount() &&
                 defaultApps <= shapeConfig.getSlotCount()) {
-            int numStacks =
+            int itemsPerStack =
                     (shapeConfig.getSlotCount() - shapeConfig.getColumnCount()) / shapeConfig.getSpanCount();
-            int num = (defaultApps - shapeConfig.getColumnCount()) / numStacks;
-            appCount.setProgress(num);
+            int stacks = (defaultApps - shapeConfig.getColumnCount()) / itemsPerStack;
+            appCount.setProgress(stacks);
             shapeConfig.setItemCount(defaultApps);
         } else {
             // A new grid widget starts full. Anything else starts at the minimum of one row.
