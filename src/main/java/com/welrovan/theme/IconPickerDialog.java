@@ -121,8 +121,8 @@ public class IconPickerDialog {
                 ResolveInfo ri;
                 List<ResolveInfo> rs;
 
-                Intent novaIntent = new Intent("com.gau.go.launcherex.theme");
-                rs = pm.queryIntentActivities(novaIntent, 0);
+                Intent goIntent = new Intent("com.gau.go.launcherex.theme");
+                rs = pm.queryIntentActivities(goIntent, 0);
                 int nsize = rs.size();
                 for (int i = 0; i < nsize; i++) {
                     ri = rs.get(i);
