@@ -111,7 +111,7 @@ class ThemePreviewConfigFragment(
     ): View? {
         binding =
             DataBindingUtil.inflate(inflater, R.layout.theme_preview_config_layout, container, false)
-        binding.hero.setPadding(binding.hero.paddingLeft, UIUtil.getStatusBarHeight(lifecycleActivity)
+        binding.hero.setPadding(binding.hero.paddingLeft, UIUtil.getStatusBarHeight(requireActivity())
                     , binding.hero.paddingRight, binding.hero.paddingBottom)
         if (ThemePreviewActivity.previewBeans.isNotEmpty()) {
             previewBeans.addAll(
@@ -362,7 +362,7 @@ class ThemePreviewConfigFragment(
             var i = 0
             while (i < pageCount.element) {
                 // add point view
-                val iv = ImageView(lifecycleActivity)
+                val iv = ImageView(requireActivity())
                 binding.pageIndicator.addView(iv)
                 iv.setImageResource(R.drawable.theme_shape_page_indicator_selector)
                 i++
@@ -591,7 +591,7 @@ class ThemePreviewConfigFragment(
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ListViewHolder {
             return ListViewHolder(
                 RecyclerView(
-                    lifecycleActivity
+                    requireActivity()
                 ).apply { layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT) }
             )
         }
@@ -623,7 +623,7 @@ class ThemePreviewConfigFragment(
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ShapeViewHolder {
             val binding: IconShapeItemBinding =
                 DataBindingUtil.inflate(
-                    LayoutInflater.from(lifecycleActivity),
+                    LayoutInflater.from(requireActivity()),
                     R.layout.icon_shape_item,
                     parent,
                     false
@@ -715,7 +715,7 @@ class ThemePreviewConfigFragment(
     fun updateThemeConfig(){
         // The icons are re-themed off the main thread. Beans with no raw icon are skipped. The
         // activity is taken now: the fragment may be detached by the time the work ends.
-        val activity = lifecycleActivity
+        val activity = requireActivity()
         launch(Dispatchers.Default) {
             for (previewBean in previewBeans) {
                 val previewIcon: Bitmap = previewBean.icon ?: continue

@@ -1,7 +1,5 @@
 package com.welrovan.theme.store.fragment
 
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import com.solririo.iconshape.IconShape
 
 /**
@@ -12,7 +10,3 @@ object Utils {
 
     fun getIconShapeByKey(key: String): IconShape = IconShape.fromKey(key)
 }
-
-/** The activity this fragment is attached to. */
-val Fragment.lifecycleActivity: FragmentActivity
-    get() = requireActivity()
