@@ -49,12 +49,12 @@ public class CircleShapeAdapter implements ShapeView.ShapeAdapter {
         public boolean onTouch(View v, MotionEvent event) {
             View iconView = v.findViewById(R.id.icon);
             if (iconView != null) {
-                if ((event.getAction() == 0) && this.canAnimate) {
+                if ((event.getAction() == MotionEvent.ACTION_DOWN) && this.canAnimate) {
                     Animation zoomIn = AnimationUtils.loadAnimation(CircleShapeAdapter.this.context, com.model.s10.launcher.R.anim.menu_customize_icon_down);
                     zoomIn.setFillAfter(true);
                     iconView.startAnimation(zoomIn);
                     this.canAnimate = false;
-                } else if (event.getAction() == 1 || event.getAction() == MotionEvent.ACTION_CANCEL) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     final Animation zoomOut = AnimationUtils.loadAnimation(CircleShapeAdapter.this.context, com.model.s10.launcher.R.anim.menu_customize_icon_up);
                     zoomOut.setFillAfter(true);
                     Runnable makeClickablePD = new Runnable() {
@@ -89,7 +89,7 @@ public class CircleShapeAdapter implements ShapeView.ShapeAdapter {
                         return;
                     }
                     Intent intent = new Intent();
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.setAction("android.intent.action.MAIN");
                     intent.setComponent(componentName);
                     try {
@@ -228,14 +228,14 @@ public class CircleShapeAdapter implements ShapeView.ShapeAdapter {
                         if (this.showTitle) {
                             titleView.setText(installedApp.title);
                         } else {
-                            titleView.setVisibility(8);
+                            titleView.setVisibility(View.GONE);
                         }
                         view.setTag(componentName);
                     }
                     if (view == null) {
                         return null;
                     }
-                    view.setLayoutParams(new ViewGroup.LayoutParams(targetWidth, -2));
+                    view.setLayoutParams(new ViewGroup.LayoutParams(targetWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
                     view.setOnClickListener(this.clickListener);
                     view.setId(index);
                     return view;

@@ -50,12 +50,12 @@ public class GridShapeAdapter implements ShapeView.ShapeAdapter {
         public boolean onTouch(View v, MotionEvent event) {
             View iconView = v.findViewById(R.id.icon);
             if (iconView != null) {
-                if ((event.getAction() == 0) && this.canAnimate) {
+                if ((event.getAction() == MotionEvent.ACTION_DOWN) && this.canAnimate) {
                     Animation zoomIn = AnimationUtils.loadAnimation(GridShapeAdapter.this.context, com.model.s10.launcher.R.anim.menu_customize_icon_down);
                     zoomIn.setFillAfter(true);
                     iconView.startAnimation(zoomIn);
                     this.canAnimate = false;
-                } else if (event.getAction() == 1 || event.getAction() == MotionEvent.ACTION_CANCEL) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     final Animation zoomOut = AnimationUtils.loadAnimation(GridShapeAdapter.this.context, com.model.s10.launcher.R.anim.menu_customize_icon_up);
                     zoomOut.setFillAfter(true);
                     Runnable makeClickablePD = new Runnable() {
@@ -99,15 +99,14 @@ public class GridShapeAdapter implements ShapeView.ShapeAdapter {
                         return;
                     }
                     Intent intent = new Intent();
-                    // FLAG_ACTIVITY_NEW_TASK.
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.setAction("android.intent.action.MAIN");
                     intent.setComponent(componentName);
                     try {
                         GridShapeAdapter.this.context.startActivity(intent);
                         return;
                     } catch (Exception e) {
-                        Toast.makeText(GridShapeAdapter.this.context, "App not found", 1).show();
+                        Toast.makeText(GridShapeAdapter.this.context, "App not found", Toast.LENGTH_LONG).show();
                         return;
                     }
                 }
@@ -239,14 +238,14 @@ public class GridShapeAdapter implements ShapeView.ShapeAdapter {
                         if (this.showTitle) {
                             titleView.setText(installedApp.title);
                         } else {
-                            titleView.setVisibility(8);
+                            titleView.setVisibility(View.GONE);
                         }
                         view.setTag(componentName);
                     }
                     if (view == null) {
                         return null;
                     }
-                    view.setLayoutParams(new ViewGroup.LayoutParams(targetWidth, -2));
+                    view.setLayoutParams(new ViewGroup.LayoutParams(targetWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
                     view.setOnClickListener(this.clickListener);
                     view.setId(position);
                     return view;
