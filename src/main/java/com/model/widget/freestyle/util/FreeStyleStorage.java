@@ -24,7 +24,7 @@ public class FreeStyleStorage {
      * Must list every per-widget key so nothing is left behind when a widget goes away.
      */
     public static void removeSettings(Context context, int appWidgetId) {
-        SharedPreferences.Editor shareEditor = context.getSharedPreferences(FREE_STYLE_SHARE_PRE, 4).edit();
+        SharedPreferences.Editor shareEditor = context.getSharedPreferences(FREE_STYLE_SHARE_PRE, Context.MODE_MULTI_PROCESS).edit();
         shareEditor.remove(appWidgetId + FREE_STYLE_APPS_COUNT_KEY);
         shareEditor.remove(appWidgetId + FREE_STYLE_LAYOUT_SIZE_KEY);
         shareEditor.remove(appWidgetId + FREE_STYLE_ENABLE_APP_TITLE_KEY);
@@ -41,7 +41,7 @@ public class FreeStyleStorage {
      */
     public static ArrayList<FreeStyleAppInfo> loadSelectedApps(Context context, int appWidgetId) {
         ArrayList<FreeStyleAppInfo> list = new ArrayList<>();
-        String str = context.getSharedPreferences(FREE_STYLE_SHARE_PRE, 4).getString(appWidgetId + FREE_STYLE_APPS_SELECT_KEY, "");
+        String str = context.getSharedPreferences(FREE_STYLE_SHARE_PRE, Context.MODE_MULTI_PROCESS).getString(appWidgetId + FREE_STYLE_APPS_SELECT_KEY, "");
         if (str != null && !str.isEmpty()) {
             String[] strArray = str.split(";");
             if (strArray.length % 2 == 0 && strArray.length >= 2) {
@@ -55,19 +55,19 @@ public class FreeStyleStorage {
 
     public static int getAppsCount(Context context, int appWidgetId) {
         // Default of 6 apps when nothing is stored.
-        return context.getSharedPreferences(FREE_STYLE_SHARE_PRE, 4).getInt(appWidgetId + FREE_STYLE_APPS_COUNT_KEY, 6);
+        return context.getSharedPreferences(FREE_STYLE_SHARE_PRE, Context.MODE_MULTI_PROCESS).getInt(appWidgetId + FREE_STYLE_APPS_COUNT_KEY, 6);
     }
 
     public static boolean isTitleEnabled(Context context, int appWidgetId) {
-        return context.getSharedPreferences(FREE_STYLE_SHARE_PRE, 4).getBoolean(appWidgetId + FREE_STYLE_ENABLE_APP_TITLE_KEY, false);
+        return context.getSharedPreferences(FREE_STYLE_SHARE_PRE, Context.MODE_MULTI_PROCESS).getBoolean(appWidgetId + FREE_STYLE_ENABLE_APP_TITLE_KEY, false);
     }
 
     public static int getLayoutSize(Context context, int appWidgetId) {
-        return context.getSharedPreferences(FREE_STYLE_SHARE_PRE, 4).getInt(appWidgetId + FREE_STYLE_LAYOUT_SIZE_KEY, 100);
+        return context.getSharedPreferences(FREE_STYLE_SHARE_PRE, Context.MODE_MULTI_PROCESS).getInt(appWidgetId + FREE_STYLE_LAYOUT_SIZE_KEY, 100);
     }
 
     public static int getSwitchPattern(Context context, int appWidgetId) {
-        return context.getSharedPreferences(FREE_STYLE_SHARE_PRE, 4).getInt(appWidgetId + FREE_STYLE_SWITCH_PATTERN, 100);
+        return context.getSharedPreferences(FREE_STYLE_SHARE_PRE, Context.MODE_MULTI_PROCESS).getInt(appWidgetId + FREE_STYLE_SWITCH_PATTERN, 100);
     }
 
     /**
@@ -86,6 +86,6 @@ public class FreeStyleStorage {
                 buffer.append(";");
             }
         }
-        context.getSharedPreferences(FREE_STYLE_SHARE_PRE, 4).edit().putString(appWidgetId + FREE_STYLE_APPS_SELECT_KEY, buffer.toString()).apply();
+        context.getSharedPreferences(FREE_STYLE_SHARE_PRE, Context.MODE_MULTI_PROCESS).edit().putString(appWidgetId + FREE_STYLE_APPS_SELECT_KEY, buffer.toString()).apply();
     }
 }
