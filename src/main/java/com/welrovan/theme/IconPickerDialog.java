@@ -39,10 +39,10 @@ public class IconPickerDialog {
                 convertView = inflater.inflate(layoutResId, null, false);
             }
             IconPackItem item = getItem(position);
-            TextView tv = (TextView) convertView.findViewById(androidx.media.R.id.text);
+            TextView tv = convertView.findViewById(androidx.media.R.id.text);
             tv.setText(item.getLabel());
 
-            ImageView imageIcon = (ImageView) convertView.findViewById(androidx.media.R.id.icon);
+            ImageView imageIcon = convertView.findViewById(androidx.media.R.id.icon);
             imageIcon.setImageDrawable(null);
             // If the icon drawable fails to apply, the row keeps its label and shows an empty icon
             // instead of breaking the whole list.

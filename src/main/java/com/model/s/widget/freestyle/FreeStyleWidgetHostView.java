@@ -34,7 +34,7 @@ public class FreeStyleWidgetHostView extends LauncherKKWidgetHostView {
         // bind replaces the layout of the first.
         removeAllViews();
         inflater.inflate(R.layout.freestyle_widget_view, this, true);
-        shapeView = (ShapeView) findViewById(R.id.shape);
+        shapeView = findViewById(R.id.shape);
         appWidgetId = appWidgetIdPara;
         // Only a saved pattern of 101 or 102 yields an adapter. Otherwise the view stays empty
         // until setSelectedApps binds again.

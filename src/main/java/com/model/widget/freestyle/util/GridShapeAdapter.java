@@ -231,8 +231,8 @@ public class GridShapeAdapter implements ShapeView.ShapeAdapter {
                             view = View.inflate(this.context, com.model.s10.launcher.R.layout.freestyle_widget_shapetemplate_app_item_showmodel, null);
                         }
                         // A mode other than 0 or 1 leaves view null, and this line throws.
-                        ImageView iconView = (ImageView) view.findViewById(R.id.icon);
-                        TextView titleView = (TextView) view.findViewById(R.id.title);
+                        ImageView iconView = view.findViewById(R.id.icon);
+                        TextView titleView = view.findViewById(R.id.title);
                         iconView.setImageBitmap(installedApp.iconBitmap);
                         view.setOnTouchListener(this.touchListener);
                         if (this.showTitle) {
