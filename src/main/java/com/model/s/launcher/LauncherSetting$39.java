@@ -15,7 +15,7 @@ class LauncherSetting$39 implements Preference.OnPreferenceClickListener {
         LauncherSetting.GAOnPreferenceClick();
         // Set before leaving so the settings screen knows to refresh when it resumes.
         this.this$0.isWaitForResume = true;
-        KKStoreTabHostActivity.m(this.this$0, null, 0, false);
+        KKStoreTabHostActivity.start(this.this$0, null, 0, false);
         return false;
     }
 }

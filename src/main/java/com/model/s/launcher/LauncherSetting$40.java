@@ -13,7 +13,7 @@ class LauncherSetting$40 implements Preference.OnPreferenceClickListener {
 
     public boolean onPreferenceClick(Preference preference) {
         // Opens the store on tab 1 labelled "MINE".
-        KKStoreTabHostActivity.m(this.this$0, "MINE", 1, true);
+        KKStoreTabHostActivity.start(this.this$0, "MINE", 1, true);
         return false;
     }
 }

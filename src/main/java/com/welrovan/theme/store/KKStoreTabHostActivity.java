@@ -24,7 +24,7 @@ public class KKStoreTabHostActivity extends BaseThemeActivity implements IconPic
      * Opens the store on a tab: its name (null for the default tab), its index, and whether only
      * the locally installed themes are shown.
      */
-    public static void m(Context context, String tab, int tabIndex, boolean local) {
+    public static void start(Context context, String tab, int tabIndex, boolean local) {
         Intent intent = new Intent(context, KKStoreTabHostActivity.class);
         intent.putExtra(EXTRA_TAB, tab);
         intent.putExtra(EXTRA_TAB_INDEX, tabIndex);
