@@ -631,7 +631,7 @@ class ThemePreviewConfigFragment(
             return ShapeViewHolder(binding, )
         }
 
-        override fun onBindViewHolder(holder: ShapeViewHolder, i: Int) {
+        override fun onBindViewHolder(holder: ShapeViewHolder, position: Int) {
             val layoutParams = holder.itemView.layoutParams
             layoutParams.width = (dm.widthPixels * 0.9 / 4).toInt()
             // Cells are 10% taller than wide to leave room for the title under the drawable. The
@@ -640,7 +640,7 @@ class ThemePreviewConfigFragment(
             holder.itemView.layoutParams = layoutParams
             // This maps the position on the page to an index in shapeBeans. Page 2, item 3 maps to
             // 2 * 4 * 2 + 3 = 19.
-            val j = page * columns * rows + i
+            val j = page * columns * rows + position
             holder.binding.shapeTitle.text = shapeBeans[j].title
             if (j == selectedIndex) {
                 holder.binding.shapeTitle.isChecked = true
@@ -668,7 +668,7 @@ class ThemePreviewConfigFragment(
             holder.binding.shapeTitle.setOnCheckedChangeListener { buttonView, isChecked -> onShapeCheckedChanged(j, buttonView, isChecked) }
         }
 
-        private fun onShapeCheckedChanged(i: Int, buttonView: CompoundButton, isChecked: Boolean) {
+        private fun onShapeCheckedChanged(index: Int, buttonView: CompoundButton, isChecked: Boolean) {
             if (isChecked) {
                 val tag = buttonView.tag as ShapeBean
                 if(tag.shapeKey.isNotEmpty()){
@@ -685,7 +685,7 @@ class ThemePreviewConfigFragment(
                 }
                 setControlsEnabled(tag.shapeKey)
                 updateThemeConfig()
-                selectedIndex = i
+                selectedIndex = index
                 // Only one shape stays checked across all pages. The previously checked button is
                 // cleared by hand because the buttons sit in separate grids, not in one
                 // RadioGroup. Clearing it calls this listener with isChecked false, which does
