@@ -20,7 +20,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
-/** Installed apps, favorites rows and views for the home-screen job tests. */
+/** Installed apps, favorites rows and views for the home-screen tests. */
 final class HomeScreenTestData {
 
     private HomeScreenTestData() {

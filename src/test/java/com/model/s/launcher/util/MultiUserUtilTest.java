@@ -51,7 +51,7 @@ import kotlinx.coroutines.Job;
 import kotlinx.coroutines.JobKt;
 
 @RunWith(RobolectricTestRunner.class)
-public class MultiUserUtilJobsTest {
+public class MultiUserUtilTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 

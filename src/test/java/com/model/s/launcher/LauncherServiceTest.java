@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 @RunWith(RobolectricTestRunner.class)
-public class LauncherServiceJobsTest {
+public class LauncherServiceTest {
     private static final String TOOLBAR = "com.model.s10.launcher.ACTION_NOTIFICATION_TOOLBAR";
     private final Application app = RuntimeEnvironment.getApplication();
 

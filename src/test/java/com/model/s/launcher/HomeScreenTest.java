@@ -48,9 +48,9 @@ import java.util.Arrays;
 
 import common.prefs.data.PrefsStore;
 
-/** The home screen's jobs on a started launcher: first run, overview, tidy, folders, upgrade. */
+/** The home screen on a started launcher: first run, overview, tidy, folders, upgrade. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeScreenJobsTest {
+public class HomeScreenTest {
 
     @Test
     public void firstRunGoHidesTermsAndShowsDesktop() {

@@ -44,7 +44,7 @@ import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class AppDrawerJobsTest {
+public class AppDrawerTest {
 
     static void addApp(String pkg, String label, long installed, int color) {
         PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();

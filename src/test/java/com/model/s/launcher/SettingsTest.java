@@ -49,9 +49,9 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 
-/** The settings jobs, each started from the settings screen as a user starts it. */
+/** The settings, each started from the settings screen as a user starts it. */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsJobsTest {
+public class SettingsTest {
     private final SharedPreferences prefs =
             PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
     private final ActivityController<LauncherSetting> controller =

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
-public class FreeStyleWidgetJobsTest {
+public class FreeStyleWidgetTest {
 
     /** Confirms the settings screen the intent opens, as a user does with its OK button. */
     private static void confirmSettings(Intent intent) {

@@ -37,11 +37,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
-public class SettingScreensJobsTest {
+public class SettingScreensTest {
 
     @Test
     public void badgeAppsScreenSavesThePickedPopularApp() {
-        AppDrawerJobsTest.addApp("com.whatsapp", "WhatsApp", 0, Color.GREEN);
+        AppDrawerTest.addApp("com.whatsapp", "WhatsApp", 0, Color.GREEN);
         Launcher launcher = LauncherTestSupport.startLauncher().get();
         Settings.Secure.putString(launcher.getContentResolver(), "enabled_notification_listeners",
                 launcher.getPackageName() + "/" + ShowBadgeListenerService.class.getName());
@@ -58,7 +58,7 @@ public class SettingScreensJobsTest {
 
     @Test
     public void moreAppsScreenSavesTheGmailBadgeAndAnEmptySelection() {
-        AppDrawerJobsTest.addApp("com.google.android.gm", "Gmail", 0, Color.RED);
+        AppDrawerTest.addApp("com.google.android.gm", "Gmail", 0, Color.RED);
         Launcher launcher = LauncherTestSupport.startLauncher().get();
         SetMoreAppsShowBadgeActivity.startMoreAppsActivity(launcher, new ArrayList<>());
         SetMoreAppsShowBadgeActivity more = Robolectric.buildActivity(SetMoreAppsShowBadgeActivity.class,
@@ -102,10 +102,10 @@ public class SettingScreensJobsTest {
 
     @Test
     public void drawerSortingExpandsAndSavesACustomOrderTheDrawerShows() {
-        AppDrawerJobsTest.addApp("c.app", "Charlie", 0, Color.RED);
-        AppDrawerJobsTest.addApp("b.app", "Bravo", 0, Color.RED);
-        AppDrawerJobsTest.addApp("a.app", "Alpha", 0, Color.BLUE);
-        Launcher launcher = AppDrawerJobsTest.openDrawer();
+        AppDrawerTest.addApp("c.app", "Charlie", 0, Color.RED);
+        AppDrawerTest.addApp("b.app", "Bravo", 0, Color.RED);
+        AppDrawerTest.addApp("a.app", "Alpha", 0, Color.BLUE);
+        Launcher launcher = AppDrawerTest.openDrawer();
         Activity screen = Robolectric.buildActivity(ABCDrawerPrefActivity.class).setup().get();
         DrawerSortPreference sorting = (DrawerSortPreference) screen.getFragmentManager()
                 .findFragmentById(android.R.id.content);
@@ -126,7 +126,7 @@ public class SettingScreensJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(order).getResultCode());
         sorting.onActivityResult(301, Activity.RESULT_OK, null);
         assertEquals(AppsCustomizePagedView.SORT_CUSTOM, SettingData.getAppsSort(launcher));
-        assertEquals(Arrays.asList("Alpha", "Charlie", "Bravo", "Launcher"), AppDrawerJobsTest.shownApps(launcher));
+        assertEquals(Arrays.asList("Alpha", "Charlie", "Bravo", "Launcher"), AppDrawerTest.shownApps(launcher));
     }
 
     @Test

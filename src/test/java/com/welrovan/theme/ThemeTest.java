@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowPackageManager;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
-public class ThemeJobsTest {
+public class ThemeTest {
     private final ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
 
     private void installIconPack(String packageName, String action, String... categories) throws Exception {
