@@ -154,7 +154,7 @@ public class LauncherSetting extends PreferenceActivity {
         bindGestures();
         bindMoreAndAbout();
 
-        mSidebarReceiver = new LauncherSetting$2(this);
+        mSidebarReceiver = new InfiniteScrollingSidebarReceiver(this);
         IntentFilter filter = new IntentFilter(ACTION_CHANGE_BY_SIDEBAR_GOOGLENOW);
         if (Build.VERSION.SDK_INT >= 33) {
             registerReceiver(mSidebarReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
@@ -170,20 +170,20 @@ public class LauncherSetting extends PreferenceActivity {
             onChange(pref_set_default_launcher, new HomeResetChangeListener(this));
         }
         onChange(findPreference("pref_launcher_model"), new LauncherModelChangeListener(this));
-        onClick(findPreference("pref_display"), new LauncherSetting$103(this));
-        onClick(findPreference("pref_security_and_privacy"), new LauncherSetting$104(this));
-        onClick(findPreference("pref_sidebar_edit"), new LauncherSetting$109(this));
+        onClick(findPreference("pref_display"), new DisplayPrefClickListener(this));
+        onClick(findPreference("pref_security_and_privacy"), new SecurityAndPrivacyClickListener(this));
+        onClick(findPreference("pref_sidebar_edit"), new SidebarEditPrefClickListener(this));
         onClick(findPreference("desktop"), p -> initSubScreen(p));
         onClick(findPreference("drawer"), p -> initSubScreen(p));
         onClick(findPreference("dock"), p -> initSubScreen(p));
         onClick(findPreference("notification"), p -> initSubScreen(p));
-        screenClick("folder", new LauncherSetting$100(this, screen("folder")));
-        screenClick("theme", new LauncherSetting$101(this, screen("theme")));
+        screenClick("folder", new FolderScreenClickListener(this, screen("folder")));
+        screenClick("theme", new ThemeScreenClickListener(this, screen("theme")));
         mControlCenterScreen = screen("control_center");
-        screenClick("control_center", new LauncherSetting$102(this, mControlCenterScreen));
-        screenClick("gesture", new LauncherSetting$106(this, screen("gesture")));
-        screenClick("more", new LauncherSetting$107(this, screen("more")));
-        screenClick("about", new LauncherSetting$108(this, screen("about")));
+        screenClick("control_center", new ControlCenterScreenClickListener(this, mControlCenterScreen));
+        screenClick("gesture", new GestureScreenClickListener(this, screen("gesture")));
+        screenClick("more", new MoreScreenClickListener(this, screen("more")));
+        screenClick("about", new AboutScreenClickListener(this, screen("about")));
     }
 
     private void bindDesktop() {
@@ -282,7 +282,7 @@ public class LauncherSetting extends PreferenceActivity {
         onClick(mUnreadSMSCount, new LauncherSetting$27(this));
         mUnreadGmailCount = (CheckBoxPreference) findPreference("pref_notification_enable_unread_gmail");
         onClick(mUnreadGmailCount, new LauncherSetting$28(this));
-        onClick(findPreference("pref_badge_apps"), new LauncherSetting$105(this));
+        onClick(findPreference("pref_badge_apps"), new BadgeAppsClickListener(this));
     }
 
     private void bindControlCenter() {

@@ -7,21 +7,21 @@ import android.preference.PreferenceScreen;
  * Opens the "more" sub-screen's action bar setup when tapped; the screen is captured at
  * construction and never replaced.
  */
-class LauncherSetting$107 implements Preference.OnPreferenceClickListener {
+class MoreScreenClickListener implements Preference.OnPreferenceClickListener {
 
-    final LauncherSetting this$0;
-    final PreferenceScreen val$more;
+    final LauncherSetting setting;
+    final PreferenceScreen more;
 
     @Override
     public boolean onPreferenceClick(Preference preference) {
         LauncherSetting.GAOnPreferenceClick();
-        this$0.initDialogActionBar(val$more);
+        setting.initDialogActionBar(more);
         return false;
     }
 
-    LauncherSetting$107(LauncherSetting launcherSetting, PreferenceScreen preferencescreen) {
+    MoreScreenClickListener(LauncherSetting setting, PreferenceScreen more) {
         super();
-        this$0 = launcherSetting;
-        val$more = preferencescreen;
+        this.setting = setting;
+        this.more = more;
     }
 }

@@ -7,21 +7,21 @@ import android.preference.PreferenceScreen;
  * Opens the theme sub-screen's action bar setup when tapped; the screen is captured at
  * construction and never replaced.
  */
-class LauncherSetting$101 implements Preference.OnPreferenceClickListener {
+class ThemeScreenClickListener implements Preference.OnPreferenceClickListener {
 
-    final LauncherSetting this$0;
-    final PreferenceScreen val$theme;
+    final LauncherSetting setting;
+    final PreferenceScreen theme;
 
     @Override
     public boolean onPreferenceClick(Preference preference) {
         LauncherSetting.GAOnPreferenceClick();
-        this$0.initDialogActionBar(val$theme);
+        setting.initDialogActionBar(theme);
         return false;
     }
 
-    LauncherSetting$101(LauncherSetting launcherSetting, PreferenceScreen preferencescreen) {
+    ThemeScreenClickListener(LauncherSetting setting, PreferenceScreen theme) {
         super();
-        this$0 = launcherSetting;
-        val$theme = preferencescreen;
+        this.setting = setting;
+        this.theme = theme;
     }
 }

@@ -7,18 +7,18 @@ import com.model.s.slidingmenu.custom.SidebarEditActivity;
 /**
  * Opens the sidebar editor without recording the click; returning true consumes it.
  */
-class LauncherSetting$109 implements Preference.OnPreferenceClickListener {
+class SidebarEditPrefClickListener implements Preference.OnPreferenceClickListener {
 
-    final LauncherSetting this$0;
+    final LauncherSetting setting;
 
     @Override
     public boolean onPreferenceClick(Preference preference) {
-        SidebarEditActivity.start(this$0, false);
+        SidebarEditActivity.start(setting, false);
         return true;
     }
 
-    LauncherSetting$109(LauncherSetting launcherSetting) {
+    SidebarEditPrefClickListener(LauncherSetting setting) {
         super();
-        this$0 = launcherSetting;
+        this.setting = setting;
     }
 }

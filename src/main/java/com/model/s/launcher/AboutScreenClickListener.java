@@ -7,21 +7,21 @@ import android.preference.PreferenceScreen;
  * Opens the about sub-screen's action bar setup when tapped; the screen is captured at
  * construction and never replaced.
  */
-class LauncherSetting$108 implements Preference.OnPreferenceClickListener {
+class AboutScreenClickListener implements Preference.OnPreferenceClickListener {
 
-    final LauncherSetting this$0;
-    final PreferenceScreen val$about;
+    final LauncherSetting setting;
+    final PreferenceScreen about;
 
     @Override
     public boolean onPreferenceClick(Preference preference) {
         LauncherSetting.GAOnPreferenceClick();
-        this$0.initDialogActionBar(val$about);
+        setting.initDialogActionBar(about);
         return false;
     }
 
-    LauncherSetting$108(LauncherSetting launcherSetting, PreferenceScreen preferencescreen) {
+    AboutScreenClickListener(LauncherSetting setting, PreferenceScreen about) {
         super();
-        this$0 = launcherSetting;
-        val$about = preferencescreen;
+        this.setting = setting;
+        this.about = about;
     }
 }

@@ -7,21 +7,21 @@ import android.preference.PreferenceScreen;
  * Opens the folder sub-screen's action bar setup when tapped; the screen is captured at
  * construction and never replaced.
  */
-class LauncherSetting$100 implements Preference.OnPreferenceClickListener {
+class FolderScreenClickListener implements Preference.OnPreferenceClickListener {
 
-    final LauncherSetting this$0;
-    final PreferenceScreen val$folder;
+    final LauncherSetting setting;
+    final PreferenceScreen folder;
 
     @Override
     public boolean onPreferenceClick(Preference preference) {
         LauncherSetting.GAOnPreferenceClick();
-        this$0.initDialogActionBar(val$folder);
+        setting.initDialogActionBar(folder);
         return false;
     }
 
-    LauncherSetting$100(LauncherSetting launcherSetting, PreferenceScreen preferencescreen) {
+    FolderScreenClickListener(LauncherSetting setting, PreferenceScreen folder) {
         super();
-        this$0 = launcherSetting;
-        val$folder = preferencescreen;
+        this.setting = setting;
+        this.folder = folder;
     }
 }

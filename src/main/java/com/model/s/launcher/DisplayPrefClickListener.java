@@ -9,19 +9,19 @@ import com.model.s.launcher.setting.pref.DisplayPreActivity;
  * Launches the display settings activity; request code 1112 must match the result handling in
  * LauncherSetting.
  */
-class LauncherSetting$103 implements Preference.OnPreferenceClickListener {
+class DisplayPrefClickListener implements Preference.OnPreferenceClickListener {
 
-    final LauncherSetting this$0;
+    final LauncherSetting setting;
 
     @Override
     public boolean onPreferenceClick(Preference preference) {
-        Intent intent = new Intent(this$0, DisplayPreActivity.class);
-        this$0.startActivityForResult(intent, 1112);
+        Intent intent = new Intent(setting, DisplayPreActivity.class);
+        setting.startActivityForResult(intent, 1112);
         return false;
     }
 
-    LauncherSetting$103(LauncherSetting launcherSetting) {
+    DisplayPrefClickListener(LauncherSetting setting) {
         super();
-        this$0 = launcherSetting;
+        this.setting = setting;
     }
 }

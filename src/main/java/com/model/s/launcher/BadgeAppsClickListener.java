@@ -8,19 +8,19 @@ import com.model.s.launcher.notificationbadge.DefaultBadgeAppsActivity;
  * Opens the default badge apps list after recording the click; returns false so default handling
  * still runs.
  */
-class LauncherSetting$105 implements Preference.OnPreferenceClickListener {
+class BadgeAppsClickListener implements Preference.OnPreferenceClickListener {
 
-    final LauncherSetting this$0;
+    final LauncherSetting setting;
 
     @Override
     public boolean onPreferenceClick(Preference preference) {
         LauncherSetting.GAOnPreferenceClick();
-        DefaultBadgeAppsActivity.startActivity(this$0);
+        DefaultBadgeAppsActivity.startActivity(setting);
         return false;
     }
 
-    LauncherSetting$105(LauncherSetting launcherSetting) {
+    BadgeAppsClickListener(LauncherSetting setting) {
         super();
-        this$0 = launcherSetting;
+        this.setting = setting;
     }
 }

@@ -7,21 +7,21 @@ import android.preference.PreferenceScreen;
  * Opens the control center sub-screen's action bar setup when tapped; the screen is captured at
  * construction and never replaced.
  */
-class LauncherSetting$102 implements Preference.OnPreferenceClickListener {
+class ControlCenterScreenClickListener implements Preference.OnPreferenceClickListener {
 
-    final LauncherSetting this$0;
-    final PreferenceScreen val$control_center;
+    final LauncherSetting setting;
+    final PreferenceScreen controlCenter;
 
     @Override
     public boolean onPreferenceClick(Preference preference) {
         LauncherSetting.GAOnPreferenceClick();
-        this$0.initDialogActionBar(val$control_center);
+        setting.initDialogActionBar(controlCenter);
         return false;
     }
 
-    LauncherSetting$102(LauncherSetting launcherSetting, PreferenceScreen preferencescreen) {
+    ControlCenterScreenClickListener(LauncherSetting setting, PreferenceScreen controlCenter) {
         super();
-        this$0 = launcherSetting;
-        val$control_center = preferencescreen;
+        this.setting = setting;
+        this.controlCenter = controlCenter;
     }
 }

@@ -12,30 +12,30 @@ import com.model.s10.launcher.R;
  * Security and privacy entry: iOS-style builds open the preference activity directly and consume
  * the click.
  */
-class LauncherSetting$104 implements Preference.OnPreferenceClickListener {
+class SecurityAndPrivacyClickListener implements Preference.OnPreferenceClickListener {
 
-    final LauncherSetting this$0;
+    final LauncherSetting setting;
 
     @Override
     public boolean onPreferenceClick(Preference preference) {
         LauncherSetting.GAOnPreferenceClick();
         if (Utilities.IS_IOS_LAUNCHER) {
-            ABCCommonSecurityAndPrivacyPrefActivity.startPrefActivity(this$0);
+            ABCCommonSecurityAndPrivacyPrefActivity.startPrefActivity(setting);
             return true;
         }
         // A stored unlock pattern means the user must pass the pattern check first, with request
         // code 1102.
-        if (!TextUtils.isEmpty(SettingData.getCommonChangeUnlockPattern(this$0))) {
-            UnlockPatternActivity.startUnlockActivity(this$0, 1102, null, null);
+        if (!TextUtils.isEmpty(SettingData.getCommonChangeUnlockPattern(setting))) {
+            UnlockPatternActivity.startUnlockActivity(setting, 1102, null, null);
             return false;
         } else {
-            LauncherSetting.showNoticesPrefDialog(this$0, R.string.dialog_security_and_privacy_message, 101);
+            LauncherSetting.showNoticesPrefDialog(setting, R.string.dialog_security_and_privacy_message, 101);
             return false;
         }
     }
 
-    LauncherSetting$104(LauncherSetting launcherSetting) {
+    SecurityAndPrivacyClickListener(LauncherSetting setting) {
         super();
-        this$0 = launcherSetting;
+        this.setting = setting;
     }
 }

@@ -7,21 +7,21 @@ import android.preference.PreferenceScreen;
  * Opens the gesture sub-screen's action bar setup when tapped; the screen is captured at
  * construction and never replaced.
  */
-class LauncherSetting$106 implements Preference.OnPreferenceClickListener {
+class GestureScreenClickListener implements Preference.OnPreferenceClickListener {
 
-    final LauncherSetting this$0;
-    final PreferenceScreen val$gesture;
+    final LauncherSetting setting;
+    final PreferenceScreen gesture;
 
     @Override
     public boolean onPreferenceClick(Preference preference) {
         LauncherSetting.GAOnPreferenceClick();
-        this$0.initDialogActionBar(val$gesture);
+        setting.initDialogActionBar(gesture);
         return false;
     }
 
-    LauncherSetting$106(LauncherSetting launcherSetting, PreferenceScreen preferencescreen) {
+    GestureScreenClickListener(LauncherSetting setting, PreferenceScreen gesture) {
         super();
-        this$0 = launcherSetting;
-        val$gesture = preferencescreen;
+        this.setting = setting;
+        this.gesture = gesture;
     }
 }
