@@ -225,16 +225,16 @@ public class LauncherSetting extends PreferenceActivity {
         pref_drawer_show_pages_as_cards = (CheckBoxPreference) findPreference("pref_drawer_show_pages_as_cards");
         onClick(pref_drawer_show_pages_as_cards, new DrawerTransitionClickListener(this));
         pref_drawer_transition_animation = (ListPreference) findPreference("pref_drawer_transition_animation");
-        onChange(pref_drawer_transition_animation, new LauncherSetting$55(this));
+        onChange(pref_drawer_transition_animation, new DrawerTransitionAnimationChangeListener(this));
         pref_drawer_transition_effect = findPreference("pref_drawer_transition_effect");
-        onChange(findPreference("pref_drawer_slide_orientation"), new LauncherSetting$54(this));
+        onChange(findPreference("pref_drawer_slide_orientation"), new DrawerOrientationChangeListener(this));
         if (pref_drawer_transition_effect != null) {
             pref_drawer_transition_effect.setEnabled("Horizontal".equals(SettingData.getDrawerOrientation(this)));
         }
         pref_drawer_icon_label_color = (ColorPickerPreference) findPreference("pref_drawer_icon_label_color");
         onClick(findPreference("pref_hide_apps"), new HideAppsClickListener(this));
-        onClick(findPreference("pref_drawer_grid"), new LauncherSetting$52(this));
-        onClick(findPreference("pref_drawer_folder_apps"), new LauncherSetting$53(this));
+        onClick(findPreference("pref_drawer_grid"), new DrawerGridClickListener(this));
+        onClick(findPreference("pref_drawer_folder_apps"), new DrawerFolderAppsClickListener(this));
         onClick(findPreference("pref_library_mode"), p -> {
             LibrarySettingActivity.start(this);
             return true;
@@ -242,24 +242,24 @@ public class LauncherSetting extends PreferenceActivity {
     }
 
     private void bindDockAndFolder() {
-        onClick(findPreference("pref_dock_background"), new LauncherSetting$47(this));
-        onChange(findPreference("pref_dock_icons"), new LauncherSetting$48(this));
-        onClick(findPreference("pref_dock_width_margin"), new LauncherSetting$49(this));
-        onChange(findPreference("pref_show_dock_app_label"), new LauncherSetting$50(this));
-        onClick(findPreference("pref_dock_icon_scale"), new LauncherSetting$51(this));
+        onClick(findPreference("pref_dock_background"), new DockBackgroundPrefClickListener(this));
+        onChange(findPreference("pref_dock_icons"), new DockIconsChangeListener(this));
+        onClick(findPreference("pref_dock_width_margin"), new DockWidthMarginClickListener(this));
+        onChange(findPreference("pref_show_dock_app_label"), new DockAppLabelChangeListener(this));
+        onClick(findPreference("pref_dock_icon_scale"), new DockIconScaleClickListener(this));
 
-        onClick(findPreference("pref_folder_max_grid"), new LauncherSetting$42(this));
+        onClick(findPreference("pref_folder_max_grid"), new FolderMaxGridClickListener(this));
         Preference previewStyle = findPreference("pref_folder_preview_style");
-        onChange(previewStyle, new LauncherSetting$43(this));
+        onChange(previewStyle, new FolderPreviewStyleChangeListener(this));
         pref_key_folder_preview_background = findPreference("pref_key_folder_preview_background");
-        onChange(pref_key_folder_preview_background, new LauncherSetting$44(this));
+        onChange(pref_key_folder_preview_background, new FolderPreviewBackgroundChangeListener(this));
         if (previewStyle instanceof ListPreference && pref_key_folder_preview_background != null) {
             pref_key_folder_preview_background.setEnabled(
                     !"clip".equals(((ListPreference) previewStyle).getValue()));
         }
         pref_folder_icon_scale = findPreference("pref_folder_icon_scale");
-        onClick(pref_folder_icon_scale, new LauncherSetting$45(this));
-        onClick(findPreference("pref_folder_text_size"), new LauncherSetting$46(this));
+        onClick(pref_folder_icon_scale, new FolderIconScaleClickListener(this));
+        onClick(findPreference("pref_folder_text_size"), new FolderTextSizeClickListener(this));
     }
 
     private void bindTheme() {
@@ -592,7 +592,7 @@ public class LauncherSetting extends PreferenceActivity {
     }
 
     /** Picks the number of drawer columns. */
-    static void _access$1900(LauncherSetting setting, Context context) {
+    static void onDrawerGridClick(LauncherSetting setting, Context context) {
         showNumberDialog(context, "pref_drawer_grid_columns", R.string.pref_drawer_grid_title, 3, 7, 5);
     }
 
@@ -603,23 +603,19 @@ public class LauncherSetting extends PreferenceActivity {
         showNumberDialog(context, "pref_folder_max_grid", R.string.pref_folder_max_grid_title, 3, 6, 4);
     }
 
-    static void _access$1500(LauncherSetting setting, Context context, Preference preference) {
-        onIconScaleClick(setting, context, preference);
-    }
-
     /** Asks for the folder label text size in percent. */
-    static void _access$1600(LauncherSetting setting, Context context) {
+    static void onFolderTextSizeClick(LauncherSetting setting, Context context) {
         showPercentDialog(context, "pref_folder_text_size", context.getString(R.string.pref_folder_text_size_title), 1.0f);
     }
 
     /** Picks the dock's side margin from the desktop margin entries. */
-    static void _access$1700(LauncherSetting setting, Context context) {
+    static void onDockWidthMarginClick(LauncherSetting setting, Context context) {
         showChoiceDialog(context, "pref_dock_width_margin", R.string.pref_dock_width_margin_title,
                 R.array.pref_desktop_margin_entries, 0);
     }
 
     /** Asks for the dock icon scale in percent. */
-    static void _access$1800(LauncherSetting setting, Context context) {
+    static void onDockIconScaleClick(LauncherSetting setting, Context context) {
         showPercentDialog(context, "pref_dock_icon_scale", context.getString(R.string.pref_dock_icon_scale_title), 1.0f);
     }
 

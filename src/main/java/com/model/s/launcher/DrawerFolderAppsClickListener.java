@@ -7,17 +7,17 @@ import com.model.s10.launcher.R;
 
 import java.util.ArrayList;
 
-class LauncherSetting$53 implements Preference.OnPreferenceClickListener {
-    final LauncherSetting this$0;
+class DrawerFolderAppsClickListener implements Preference.OnPreferenceClickListener {
+    final LauncherSetting setting;
 
-    LauncherSetting$53(LauncherSetting this$0) {
-        this.this$0 = this$0;
+    DrawerFolderAppsClickListener(LauncherSetting setting) {
+        this.setting = setting;
     }
 
     public boolean onPreferenceClick(Preference preference) {
         LauncherSetting.GAOnPreferenceClick();
         // Starts with an empty selection; the result comes back under request code 34.
-        ABCChoseAppsActivity.startActivityForComponentNameResult(this.this$0, new ArrayList<ComponentName>(), this.this$0.getString(R.string.select_drawer_folder_apps_title), 34);
+        ABCChoseAppsActivity.startActivityForComponentNameResult(setting, new ArrayList<ComponentName>(), setting.getString(R.string.select_drawer_folder_apps_title), 34);
         return false;
     }
 }

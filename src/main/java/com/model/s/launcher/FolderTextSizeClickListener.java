@@ -2,17 +2,17 @@ package com.model.s.launcher;
 
 import android.preference.Preference;
 
-class LauncherSetting$51 implements Preference.OnPreferenceClickListener {
-    final LauncherSetting this$0;
+class FolderTextSizeClickListener implements Preference.OnPreferenceClickListener {
+    final LauncherSetting setting;
 
-    LauncherSetting$51(LauncherSetting this$0) {
-        this.this$0 = this$0;
+    FolderTextSizeClickListener(LauncherSetting setting) {
+        this.setting = setting;
     }
 
     public boolean onPreferenceClick(Preference preference) {
         LauncherSetting.GAOnPreferenceClick();
         // The activity is passed both as owner and as context.
-        LauncherSetting._access$1800(this.this$0, this.this$0);
+        LauncherSetting.onFolderTextSizeClick(setting, setting);
         return false;
     }
 }

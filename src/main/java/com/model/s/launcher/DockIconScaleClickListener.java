@@ -2,17 +2,17 @@ package com.model.s.launcher;
 
 import android.preference.Preference;
 
-class LauncherSetting$49 implements Preference.OnPreferenceClickListener {
-    final LauncherSetting this$0;
+class DockIconScaleClickListener implements Preference.OnPreferenceClickListener {
+    final LauncherSetting setting;
 
-    LauncherSetting$49(LauncherSetting this$0) {
-        this.this$0 = this$0;
+    DockIconScaleClickListener(LauncherSetting setting) {
+        this.setting = setting;
     }
 
     public boolean onPreferenceClick(Preference preference) {
         LauncherSetting.GAOnPreferenceClick();
         // The activity is passed both as owner and as context.
-        LauncherSetting._access$1700(this.this$0, this.this$0);
+        LauncherSetting.onDockIconScaleClick(setting, setting);
         return false;
     }
 }

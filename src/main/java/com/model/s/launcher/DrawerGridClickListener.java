@@ -2,17 +2,17 @@ package com.model.s.launcher;
 
 import android.preference.Preference;
 
-class LauncherSetting$46 implements Preference.OnPreferenceClickListener {
-    final LauncherSetting this$0;
+class DrawerGridClickListener implements Preference.OnPreferenceClickListener {
+    final LauncherSetting setting;
 
-    LauncherSetting$46(LauncherSetting this$0) {
-        this.this$0 = this$0;
+    DrawerGridClickListener(LauncherSetting setting) {
+        this.setting = setting;
     }
 
     public boolean onPreferenceClick(Preference preference) {
         LauncherSetting.GAOnPreferenceClick();
         // The activity is passed both as owner and as context.
-        LauncherSetting._access$1600(this.this$0, this.this$0);
+        LauncherSetting.onDrawerGridClick(setting, setting);
         return false;
     }
 }

@@ -3,11 +3,11 @@ package com.model.s.launcher;
 import android.preference.Preference;
 import android.text.TextUtils;
 
-class LauncherSetting$43 implements Preference.OnPreferenceChangeListener {
-    final LauncherSetting this$0;
+class FolderPreviewStyleChangeListener implements Preference.OnPreferenceChangeListener {
+    final LauncherSetting setting;
 
-    LauncherSetting$43(LauncherSetting this$0) {
-        this.this$0 = this$0;
+    FolderPreviewStyleChangeListener(LauncherSetting setting) {
+        this.setting = setting;
     }
 
     /**
@@ -17,11 +17,11 @@ class LauncherSetting$43 implements Preference.OnPreferenceChangeListener {
     public boolean onPreferenceChange(Preference preference, Object newValue) {
         String type = String.valueOf(newValue);
         if (TextUtils.equals(type, "clip")) {
-            if (this.this$0.pref_key_folder_preview_background != null) {
-                this.this$0.pref_key_folder_preview_background.setEnabled(false);
+            if (setting.pref_key_folder_preview_background != null) {
+                setting.pref_key_folder_preview_background.setEnabled(false);
             }
-        } else if (this.this$0.pref_key_folder_preview_background != null) {
-            this.this$0.pref_key_folder_preview_background.setEnabled(true);
+        } else if (setting.pref_key_folder_preview_background != null) {
+            setting.pref_key_folder_preview_background.setEnabled(true);
         }
         return true;
     }

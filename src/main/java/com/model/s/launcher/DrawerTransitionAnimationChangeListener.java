@@ -5,10 +5,10 @@ import android.text.TextUtils;
 
 import com.android.colorpicker.ColorPickerPreference;
 
-class LauncherSetting$55 implements Preference.OnPreferenceChangeListener {
+class DrawerTransitionAnimationChangeListener implements Preference.OnPreferenceChangeListener {
     final LauncherSetting this$0;
 
-    LauncherSetting$55(LauncherSetting this$0) {
+    DrawerTransitionAnimationChangeListener(LauncherSetting this$0) {
         this.this$0 = this$0;
     }
 
@@ -16,13 +16,13 @@ class LauncherSetting$55 implements Preference.OnPreferenceChangeListener {
         LauncherSetting.GAOnPreferenceChange();
         // "Circle" turns on pages as cards and a black label color; any other value turns cards
         // off and uses white labels.
-        boolean isAtts = TextUtils.equals((CharSequence) newValue, "Circle");
+        boolean isCircle = TextUtils.equals((CharSequence) newValue, "Circle");
         if (this.this$0.pref_drawer_show_pages_as_cards != null) {
-            this.this$0.pref_drawer_show_pages_as_cards.setChecked(isAtts);
+            this.this$0.pref_drawer_show_pages_as_cards.setChecked(isCircle);
         }
         if (this.this$0.pref_drawer_icon_label_color != null) {
             ColorPickerPreference colorPickerPreference = this.this$0.pref_drawer_icon_label_color;
-            int color = isAtts ? this.this$0.getResources().getColor(android.R.color.black) : this.this$0.getResources().getColor(android.R.color.white);
+            int color = isCircle ? this.this$0.getResources().getColor(android.R.color.black) : this.this$0.getResources().getColor(android.R.color.white);
             colorPickerPreference.f(color);
         }
         return true;

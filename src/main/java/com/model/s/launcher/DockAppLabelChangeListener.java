@@ -4,16 +4,16 @@ import android.preference.Preference;
 
 import com.model.s.launcher.setting.data.SettingData;
 
-class LauncherSetting$50 implements Preference.OnPreferenceChangeListener {
-    final LauncherSetting this$0;
+class DockAppLabelChangeListener implements Preference.OnPreferenceChangeListener {
+    final LauncherSetting setting;
 
-    LauncherSetting$50(LauncherSetting this$0) {
-        this.this$0 = this$0;
+    DockAppLabelChangeListener(LauncherSetting setting) {
+        this.setting = setting;
     }
 
     public boolean onPreferenceChange(Preference preference, Object newValue) {
         // Saved straight away; returning true also lets the preference store the value.
-        SettingData.setShowDockAppLabel(this.this$0, (Boolean) newValue);
+        SettingData.setShowDockAppLabel(setting, (Boolean) newValue);
         return true;
     }
 }

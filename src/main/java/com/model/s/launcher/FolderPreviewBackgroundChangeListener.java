@@ -6,18 +6,18 @@ import android.preference.Preference;
 
 import com.model.s10.launcher.R;
 
-class LauncherSetting$44 implements Preference.OnPreferenceChangeListener {
-    final LauncherSetting this$0;
+class FolderPreviewBackgroundChangeListener implements Preference.OnPreferenceChangeListener {
+    final LauncherSetting setting;
 
-    LauncherSetting$44(LauncherSetting this$0) {
-        this.this$0 = this$0;
+    FolderPreviewBackgroundChangeListener(LauncherSetting setting) {
+        this.setting = setting;
     }
 
     public boolean onPreferenceChange(Preference preference, Object newValue) {
         LauncherSetting.GAOnPreferenceChange();
         int which = Integer.parseInt((String) newValue);
         // Cleared here so a later custom-image result can mark it again.
-        this.this$0.isFolderPBCustomChange = false;
+        setting.isFolderPBCustomChange = false;
         // Value 6 means a custom image: a picker opens with request code 1. Below API 19
         // GET_CONTENT is used, otherwise PICK. The value is kept either way, and picker failures
         // are ignored.
@@ -29,7 +29,7 @@ class LauncherSetting$44 implements Preference.OnPreferenceChangeListener {
                 } else {
                     intent.setAction("android.intent.action.PICK");
                 }
-                this.this$0.startActivityForResult(Intent.createChooser(intent, this.this$0.getString(R.string.folder_custom_select_title)), 1);
+                setting.startActivityForResult(Intent.createChooser(intent, setting.getString(R.string.folder_custom_select_title)), 1);
             } catch (Exception e) {
             }
         }
