@@ -265,11 +265,11 @@ public class LauncherSetting extends PreferenceActivity {
     private void bindTheme() {
         pref_icon_theme = (CustomPreference) findPreference("pref_icon_theme");
         if (pref_icon_theme != null) {
-            pref_icon_theme.setOnPreferenceVisibleListener(new LauncherSetting$38(this));
+            pref_icon_theme.setOnPreferenceVisibleListener(new IconThemeVisibleListener(this));
         }
-        onClick(pref_icon_theme, new LauncherSetting$39(this));
-        onClick(findPreference("pref_theme_my_themes"), new LauncherSetting$40(this));
-        onClick(findPreference("pref_theme_scan_font"), new LauncherSetting$41(this));
+        onClick(pref_icon_theme, new IconThemePrefClickListener(this));
+        onClick(findPreference("pref_theme_my_themes"), new MyThemesPrefClickListener(this));
+        onClick(findPreference("pref_theme_scan_font"), new ScanFontsClickListener(this));
         pref_theme_select_font = (FontListPreference) findPreference("pref_theme_select_font");
     }
 

@@ -4,16 +4,16 @@ import android.preference.Preference;
 
 import com.welrovan.theme.store.KKStoreTabHostActivity;
 
-class LauncherSetting$40 implements Preference.OnPreferenceClickListener {
-    final LauncherSetting this$0;
+class MyThemesPrefClickListener implements Preference.OnPreferenceClickListener {
+    final LauncherSetting setting;
 
-    LauncherSetting$40(LauncherSetting this$0) {
-        this.this$0 = this$0;
+    MyThemesPrefClickListener(LauncherSetting setting) {
+        this.setting = setting;
     }
 
     public boolean onPreferenceClick(Preference preference) {
         // Opens the store on tab 1 labelled "MINE".
-        KKStoreTabHostActivity.m(this.this$0, "MINE", 1, true);
+        KKStoreTabHostActivity.m(setting, "MINE", 1, true);
         return false;
     }
 }

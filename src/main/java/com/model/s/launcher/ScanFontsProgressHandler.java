@@ -9,14 +9,14 @@ import androidx.appcompat.app.AlertDialog;
 import com.model.s.launcher.data.UserFonts;
 import com.model.s10.launcher.R;
 
-class LauncherSetting$41$1 extends Handler {
+class ScanFontsProgressHandler extends Handler {
     final AlertDialog dialog;
 
     final TextView pkgnameTextView;
     final TextView countTextView;
-    final LauncherSetting$41 clickListener;
+    final ScanFontsClickListener clickListener;
 
-    LauncherSetting$41$1(LauncherSetting$41 clickListener, TextView pkgText, TextView countText, AlertDialog dialog) {
+    ScanFontsProgressHandler(ScanFontsClickListener clickListener, TextView pkgText, TextView countText, AlertDialog dialog) {
         this.clickListener = clickListener;
         pkgnameTextView = pkgText;
         countTextView = countText;
@@ -27,11 +27,11 @@ class LauncherSetting$41$1 extends Handler {
      * Progress messages from the font scan; arg1 selects the kind: 1 package name, 2 count so far,
      * 3 finished.
      */
-    public void handleMessage(Message m) {
-        super.handleMessage(m);
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
 
-        UserFonts.WorkerArgs args = (UserFonts.WorkerArgs) m.obj;
-        switch (m.arg1) {
+        UserFonts.WorkerArgs args = (UserFonts.WorkerArgs) msg.obj;
+        switch (msg.arg1) {
             case 1:
                 pkgnameTextView.setText(args.PkgName);
                 break;

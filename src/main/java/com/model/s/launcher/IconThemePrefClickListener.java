@@ -4,18 +4,18 @@ import android.preference.Preference;
 
 import com.welrovan.theme.store.KKStoreTabHostActivity;
 
-class LauncherSetting$39 implements Preference.OnPreferenceClickListener {
-    final LauncherSetting this$0;
+class IconThemePrefClickListener implements Preference.OnPreferenceClickListener {
+    final LauncherSetting setting;
 
-    LauncherSetting$39(LauncherSetting this$0) {
-        this.this$0 = this$0;
+    IconThemePrefClickListener(LauncherSetting setting) {
+        this.setting = setting;
     }
 
     public boolean onPreferenceClick(Preference preference) {
         LauncherSetting.GAOnPreferenceClick();
         // Set before leaving so the settings screen knows to refresh when it resumes.
-        this.this$0.isWaitForResume = true;
-        KKStoreTabHostActivity.m(this.this$0, null, 0, false);
+        setting.isWaitForResume = true;
+        KKStoreTabHostActivity.m(setting, null, 0, false);
         return false;
     }
 }

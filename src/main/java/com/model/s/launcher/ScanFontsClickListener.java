@@ -10,10 +10,10 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.model.s.launcher.data.UserFonts;
 import com.model.s10.launcher.R;
 
-class LauncherSetting$41 implements Preference.OnPreferenceClickListener {
+class ScanFontsClickListener implements Preference.OnPreferenceClickListener {
     final LauncherSetting launcherSetting;
 
-    LauncherSetting$41(LauncherSetting launcherSetting) {
+    ScanFontsClickListener(LauncherSetting launcherSetting) {
         this.launcherSetting = launcherSetting;
     }
 
@@ -35,7 +35,7 @@ class LauncherSetting$41 implements Preference.OnPreferenceClickListener {
             di.dismiss();
         }).setOnDismissListener(d -> fonts.StopScaning());
         AlertDialog dialog = builder.show();
-        fonts.ScanAvailablePkg(launcherSetting, new LauncherSetting$41$1(this, pkgnameTextView, countTextView, dialog));
+        fonts.ScanAvailablePkg(launcherSetting, new ScanFontsProgressHandler(this, pkgnameTextView, countTextView, dialog));
     }
 
     public boolean onPreferenceClick(Preference preference) {
