@@ -275,31 +275,31 @@ public class LauncherSetting extends PreferenceActivity {
 
     private void bindNotification() {
         pref_enable_notification_toolbar = (CheckBoxPreference) findPreference("pref_enable_notification_toolbar");
-        onChange(pref_enable_notification_toolbar, new LauncherSetting$11(this));
+        onChange(pref_enable_notification_toolbar, new NotificationToolbarChangeListener(this));
         mMissedCallCount = (CheckBoxPreference) findPreference("pref_notification_enable_missed_call");
-        onClick(mMissedCallCount, new LauncherSetting$26(this));
+        onClick(mMissedCallCount, new MissedCallBadgeClickListener(this));
         mUnreadSMSCount = (CheckBoxPreference) findPreference("pref_notification_enable_unread_sms");
-        onClick(mUnreadSMSCount, new LauncherSetting$27(this));
+        onClick(mUnreadSMSCount, new UnreadSmsBadgeClickListener(this));
         mUnreadGmailCount = (CheckBoxPreference) findPreference("pref_notification_enable_unread_gmail");
-        onClick(mUnreadGmailCount, new LauncherSetting$28(this));
+        onClick(mUnreadGmailCount, new UnreadGmailBadgeClickListener(this));
         onClick(findPreference("pref_badge_apps"), new BadgeAppsClickListener(this));
     }
 
     private void bindControlCenter() {
         CustomSwitchPreference notification = (CustomSwitchPreference) findPreference("pref_control_center_notification");
-        onChange(notification, new LauncherSetting$3(this, notification));
+        onChange(notification, new ControlCenterNotificationChangeListener(this, notification));
         pref_launcher_control_center = (CustomSwitchPreference) findPreference("pref_launcher_control_center");
-        onChange(pref_launcher_control_center, new LauncherSetting$29(this));
+        onChange(pref_launcher_control_center, new LauncherControlCenterChangeListener(this));
         pref_enable_control_center = (CustomSwitchPreference) findPreference("pref_enable_control_center");
-        onChange(pref_enable_control_center, new LauncherSetting$30(this));
+        onChange(pref_enable_control_center, new EnableControlCenterChangeListener(this));
         if (pref_enable_control_center != null) {
-            pref_enable_control_center.setOnBindViewListener(new LauncherSetting$31(this));
+            pref_enable_control_center.setOnBindViewListener(new ControlCenterSwitchBindListener(this));
         }
-        onClick(findPreference("pref_control_center_buttons"), new LauncherSetting$32(this));
-        onClick(findPreference("pref_control_center_audio_apps"), new LauncherSetting$33(this));
-        onClick(findPreference("pref_control_center_controls"), new LauncherSetting$34(this));
-        onClick(findPreference("pref_control_center_vibrate"), new LauncherSetting$35(this));
-        onClick(findPreference("pref_control_center_hide_in_full_screen"), new LauncherSetting$36(this));
+        onClick(findPreference("pref_control_center_buttons"), new ControlCenterButtonsClickListener(this));
+        onClick(findPreference("pref_control_center_audio_apps"), new ControlCenterAudioAppsClickListener(this));
+        onClick(findPreference("pref_control_center_controls"), new ControlCenterControlsClickListener(this));
+        onClick(findPreference("pref_control_center_vibrate"), new ControlCenterVibrateClickListener(this));
+        onClick(findPreference("pref_control_center_hide_in_full_screen"), new ControlCenterHideInFullScreenClickListener(this));
     }
 
     private void bindGestures() {
@@ -483,7 +483,7 @@ public class LauncherSetting extends PreferenceActivity {
     }
 
     /** Shows the control center guide over the screen the first time its switch is shown. */
-    static void _access$700(LauncherSetting setting) {
+    static void showControlCenterGuide(LauncherSetting setting) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(setting);
         if (prefs.getBoolean(KEY_CENTER_GUIDE_SHOWN, false)) {
             return;
@@ -496,7 +496,7 @@ public class LauncherSetting extends PreferenceActivity {
             return;
         }
         CenterSettingGuide guideView = new CenterSettingGuide(setting);
-        guideView.setOnClickListener(new LauncherSetting$37(setting, settingView, guideView));
+        guideView.setOnClickListener(new ControlCenterGuideClickListener(setting, settingView, guideView));
         // Added after the current layout pass, as this runs while the switch row is bound.
         settingView.post(() -> {
             settingView.addView(guideView, new ViewGroup.LayoutParams(
@@ -504,7 +504,7 @@ public class LauncherSetting extends PreferenceActivity {
             guideView.setScaleX(0.9f);
             guideView.setScaleY(0.9f);
             guideView.animate().scaleX(1.0f).scaleY(1.0f).setDuration(300)
-                    .setListener(new LauncherSetting$115(setting, guideView)).start();
+                    .setListener(new ControlCenterGuideAnimatorListener(setting, guideView)).start();
         });
     }
 

@@ -7,21 +7,21 @@ import com.model.s.launcher.setting.data.SettingData;
 
 import settings.AllSupportAudioAppActivity;
 
-class LauncherSetting$33 implements Preference.OnPreferenceClickListener {
-    final LauncherSetting this$0;
+class ControlCenterAudioAppsClickListener implements Preference.OnPreferenceClickListener {
+    final LauncherSetting setting;
 
-    LauncherSetting$33(LauncherSetting this$0) {
-        this.this$0 = this$0;
+    ControlCenterAudioAppsClickListener(LauncherSetting setting) {
+        this.setting = setting;
     }
 
     public boolean onPreferenceClick(Preference preference) {
-        Boolean bDark = SettingData.getNightModeEnable(this.this$0);
-        Intent intent = new Intent(this.this$0, AllSupportAudioAppActivity.class);
+        Boolean bDark = SettingData.getNightModeEnable(setting);
+        Intent intent = new Intent(setting, AllSupportAudioAppActivity.class);
         intent.putExtra("isDark", bDark);
         // 268435456 is FLAG_ACTIVITY_NEW_TASK; "isDark" carries the current night-mode setting to
         // the opened screen.
         intent.addFlags(268435456);
-        this.this$0.startActivity(intent);
+        setting.startActivity(intent);
 
         return false;
     }

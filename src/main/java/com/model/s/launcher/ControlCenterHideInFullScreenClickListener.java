@@ -2,11 +2,11 @@ package com.model.s.launcher;
 
 import android.preference.Preference;
 
-class LauncherSetting$36 implements Preference.OnPreferenceClickListener {
-    final LauncherSetting this$0;
+class ControlCenterHideInFullScreenClickListener implements Preference.OnPreferenceClickListener {
+    final LauncherSetting setting;
 
-    LauncherSetting$36(LauncherSetting this$0) {
-        this.this$0 = this$0;
+    ControlCenterHideInFullScreenClickListener(LauncherSetting setting) {
+        this.setting = setting;
     }
 
     /**

@@ -5,9 +5,9 @@ import android.preference.Preference;
 import com.model.s.launcher.hide.ABCChoseNotificationAppActivity;
 import com.model.s.launcher.setting.data.SettingData;
 
-class LauncherSetting$26 implements Preference.OnPreferenceClickListener {
+class MissedCallBadgeClickListener implements Preference.OnPreferenceClickListener {
 
-    final LauncherSetting this$0;
+    final LauncherSetting setting;
 
     @Override
     public boolean onPreferenceClick(Preference preference) {
@@ -16,13 +16,13 @@ class LauncherSetting$26 implements Preference.OnPreferenceClickListener {
         // gets the current packages and the key.
         if (LauncherSetting.mMissedCallCount.isChecked()) {
             LauncherSetting.mMissedCallCount.setChecked(false);
-            ABCChoseNotificationAppActivity.startActivity(this$0, SettingData.getNotificationAppsPkg(this$0, "pref_more_missed_call_count_string"), "pref_more_missed_call_count_string");
+            ABCChoseNotificationAppActivity.startActivity(setting, SettingData.getNotificationAppsPkg(setting, "pref_more_missed_call_count_string"), "pref_more_missed_call_count_string");
         }
         return false;
     }
 
-    LauncherSetting$26(LauncherSetting launcherSetting) {
+    MissedCallBadgeClickListener(LauncherSetting setting) {
         super();
-        this$0 = launcherSetting;
+        this.setting = setting;
     }
 }

@@ -3,13 +3,13 @@ package com.model.s.launcher;
 import android.view.View;
 import android.view.ViewGroup;
 
-class LauncherSetting$37 implements View.OnClickListener {
-    final LauncherSetting this$0;
+class ControlCenterGuideClickListener implements View.OnClickListener {
+    final LauncherSetting setting;
     final CenterSettingGuide val$guideView;
     final ViewGroup val$settingView;
 
-    LauncherSetting$37(LauncherSetting this$0, ViewGroup viewGroup, CenterSettingGuide centerSettingGuide) {
-        this.this$0 = this$0;
+    ControlCenterGuideClickListener(LauncherSetting setting, ViewGroup viewGroup, CenterSettingGuide centerSettingGuide) {
+        this.setting = setting;
         this.val$settingView = viewGroup;
         this.val$guideView = centerSettingGuide;
     }

@@ -8,24 +8,24 @@ import android.view.View;
  * Restores the view to scale 1.0 when its animation is cancelled so it never stays shrunk or
  * enlarged.
  */
-class LauncherSetting$115 extends AnimatorListenerAdapter
+class ControlCenterGuideAnimatorListener extends AnimatorListenerAdapter
 {
 
-    final LauncherSetting this$0;
-    final View val$view;
+    final LauncherSetting setting;
+    final View view;
 
     @Override
     public void onAnimationCancel(Animator animator)
     {
         super.onAnimationCancel(animator);
-        val$view.setScaleX(1.0F);
-        val$view.setScaleY(1.0F);
+        view.setScaleX(1.0F);
+        view.setScaleY(1.0F);
     }
 
-    LauncherSetting$115(LauncherSetting launcherSetting, View view1)
+    ControlCenterGuideAnimatorListener(LauncherSetting setting, View view)
     {
         super();
-        this$0 = launcherSetting;
-        val$view = view1;
+        this.setting = setting;
+        this.view = view;
     }
 }

@@ -2,10 +2,10 @@ package com.model.s.launcher;
 
 import com.model.s.launcher.setting.sub.CustomSwitchPreference;
 
-class LauncherSetting$31 implements CustomSwitchPreference.OnBindViewListener {
+class ControlCenterSwitchBindListener implements CustomSwitchPreference.OnBindViewListener {
     final LauncherSetting this$0;
 
-    LauncherSetting$31(LauncherSetting this$0) {
+    ControlCenterSwitchBindListener(LauncherSetting this$0) {
         this.this$0 = this$0;
     }
 
@@ -13,6 +13,6 @@ class LauncherSetting$31 implements CustomSwitchPreference.OnBindViewListener {
      * Called once the switch's view is bound, so the view is ready to work on.
      */
     public void ready() {
-        LauncherSetting._access$700(this.this$0);
+        LauncherSetting.showControlCenterGuide(this.this$0);
     }
 }

@@ -2,11 +2,11 @@ package com.model.s.launcher;
 
 import android.preference.Preference;
 
-class LauncherSetting$35 implements Preference.OnPreferenceClickListener {
-    final LauncherSetting this$0;
+class ControlCenterVibrateClickListener implements Preference.OnPreferenceClickListener {
+    final LauncherSetting setting;
 
-    LauncherSetting$35(LauncherSetting this$0) {
-        this.this$0 = this$0;
+    ControlCenterVibrateClickListener(LauncherSetting setting) {
+        this.setting = setting;
     }
 
     /**

@@ -7,22 +7,22 @@ import com.model.s.launcher.setting.data.SettingData;
 
 import settings.ControlCenterControlsSetting;
 
-class LauncherSetting$34 implements Preference.OnPreferenceClickListener {
-    final LauncherSetting this$0;
+class ControlCenterControlsClickListener implements Preference.OnPreferenceClickListener {
+    final LauncherSetting setting;
 
-    LauncherSetting$34(LauncherSetting this$0) {
-        this.this$0 = this$0;
+    ControlCenterControlsClickListener(LauncherSetting setting) {
+        this.setting = setting;
     }
 
     public boolean onPreferenceClick(Preference preference) {
 
-        Boolean bDark = SettingData.getNightModeEnable(this.this$0);
-        Intent intent = new Intent(this.this$0, ControlCenterControlsSetting.class);
+        Boolean bDark = SettingData.getNightModeEnable(setting);
+        Intent intent = new Intent(setting, ControlCenterControlsSetting.class);
         intent.putExtra("isDark", bDark);
         // 268435456 is FLAG_ACTIVITY_NEW_TASK; "isDark" carries the current night-mode setting to
         // the opened screen.
         intent.addFlags(268435456);
-        this.this$0.startActivity(intent);
+        setting.startActivity(intent);
 
         return false;
     }
