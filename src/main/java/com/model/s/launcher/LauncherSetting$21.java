@@ -9,17 +9,17 @@ import com.model.s.launcher.gesture.AppChooserActivity;
  */
 class LauncherSetting$21 implements Preference.OnPreferenceClickListener {
 
-    final LauncherSetting this$0;
+    final LauncherSetting setting;
 
     @Override
     public boolean onPreferenceClick(Preference preference) {
         LauncherSetting.GAOnPreferenceClick();
-        AppChooserActivity.showAppChooserAcivity(this$0, preference.getKey(), 0);
+        AppChooserActivity.showAppChooserAcivity(setting, preference.getKey(), 0);
         return false;
     }
 
-    LauncherSetting$21(LauncherSetting launcherSetting) {
+    LauncherSetting$21(LauncherSetting setting) {
         super();
-        this$0 = launcherSetting;
+        this.setting = setting;
     }
 }

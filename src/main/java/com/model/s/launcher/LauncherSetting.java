@@ -303,10 +303,10 @@ public class LauncherSetting extends PreferenceActivity {
     }
 
     private void bindGestures() {
-        onClick(findPreference("pref_gesture_swipe_down"), new LauncherSetting$17(this));
-        onClick(findPreference("pref_gesture_swipe_up"), new LauncherSetting$18(this));
-        onClick(findPreference("pref_gesture_pinch_in"), new LauncherSetting$19(this));
-        onClick(findPreference("pref_gesture_pinch_out"), new LauncherSetting$20(this));
+        onClick(findPreference("pref_gesture_swipe_down"), new SwipeDownGesturePrefClickListener(this));
+        onClick(findPreference("pref_gesture_swipe_up"), new SwipeUpGesturePrefClickListener(this));
+        onClick(findPreference("pref_gesture_pinch_in"), new PinchInGesturePrefClickListener(this));
+        onClick(findPreference("pref_gesture_pinch_out"), new PinchOutGesturePrefClickListener(this));
         onClick(findPreference("pref_gesture_double_tap"), new LauncherSetting$21(this));
         onClick(findPreference("pref_gesture_two_fingers_up"), new LauncherSetting$22(this));
         onClick(findPreference("pref_gesture_two_fingers_down"), new LauncherSetting$23(this));

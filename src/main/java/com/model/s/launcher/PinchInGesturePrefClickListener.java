@@ -7,19 +7,19 @@ import com.model.s.launcher.gesture.AppChooserActivity;
 /**
  * Opens the app chooser for the gesture stored under this preference's key, with mode 0.
  */
-class LauncherSetting$18 implements Preference.OnPreferenceClickListener {
+class PinchInGesturePrefClickListener implements Preference.OnPreferenceClickListener {
 
-    final LauncherSetting this$0;
+    final LauncherSetting setting;
 
     @Override
     public boolean onPreferenceClick(Preference preference) {
         LauncherSetting.GAOnPreferenceClick();
-        AppChooserActivity.showAppChooserAcivity(this$0, preference.getKey(), 0);
+        AppChooserActivity.showAppChooserAcivity(setting, preference.getKey(), 0);
         return false;
     }
 
-    LauncherSetting$18(LauncherSetting launcherSetting) {
+    PinchInGesturePrefClickListener(LauncherSetting setting) {
         super();
-        this$0 = launcherSetting;
+        this.setting = setting;
     }
 }
