@@ -315,18 +315,18 @@ public class LauncherSetting extends PreferenceActivity {
     }
 
     private void bindMoreAndAbout() {
-        onClick(findPreference("pref_more_backup"), new LauncherSetting$14(this));
-        onClick(findPreference("pref_more_restore"), new LauncherSetting$15(this));
-        onClick(findPreference("pref_restore_default"), new LauncherSetting$12(this));
-        onClick(findPreference("pref_system_settings"), new LauncherSetting$10(this));
-        onClick(findPreference("pref_exit_launcher"), new LauncherSetting$16(this));
-        onClick(findPreference("pref_restart_launcher"), new LauncherSetting$13(this));
+        onClick(findPreference("pref_more_backup"), new CreateBackupClickListener(this));
+        onClick(findPreference("pref_more_restore"), new RestoreBackupClickListener(this));
+        onClick(findPreference("pref_restore_default"), new RestoreDefaultClickListener(this));
+        onClick(findPreference("pref_system_settings"), new SystemSettingsPrefClickListener(this));
+        onClick(findPreference("pref_exit_launcher"), new ExitLauncherPrefClickListener(this));
+        onClick(findPreference("pref_restart_launcher"), new RestartLauncherPrefClickListener(this));
 
         onClick(findPreference("pref_rate"), new RateClickListener(this));
         onClick(findPreference("pref_google_play"), new GooglePlayClickListener(this));
-        onClick(findPreference("pref_help_feedback"), new LauncherSetting$4(this));
+        onClick(findPreference("pref_help_feedback"), new HelpFeedbackClickListener(this));
         onClick(findPreference("pref_privacy_policy"), new HelpClickListener(this));
-        onClick(findPreference("pref_terms_of_service"), new LauncherSetting$5(this));
+        onClick(findPreference("pref_terms_of_service"), new TermsOfServiceClickListener(this));
         onClick(findPreference("pref_prime_features"), new PrimeFeaturesClickListener(this));
     }
 

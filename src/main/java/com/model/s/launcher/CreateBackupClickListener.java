@@ -1,6 +1,5 @@
 package com.model.s.launcher;
 
-import android.app.Activity;
 import android.preference.Preference;
 import android.text.format.DateFormat;
 import android.view.View;
@@ -17,31 +16,30 @@ import java.util.Calendar;
  * Create-backup dialog; the confirm button passes the dialog to onCreateBackupDialogClick, which
  * reads the title field.
  */
-class LauncherSetting$14 implements Preference.OnPreferenceClickListener {
+class CreateBackupClickListener implements Preference.OnPreferenceClickListener {
 
-    final LauncherSetting this$0;
+    final LauncherSetting setting;
 
     @Override
     public boolean onPreferenceClick(Preference preference) {
         LauncherSetting.GAOnPreferenceClick();
-        final Activity mContext = this$0;
-        MaterialAlertDialogBuilder materialalertdialogbuilder = new MaterialAlertDialogBuilder(this$0);
-        materialalertdialogbuilder.setTitle(R.string.pref_more_backup_title).setView(R.layout.dialog_create_backup).setPositiveButton(R.string.confirm, (dialoginterface, i) -> LauncherSetting.onCreateBackupDialogClick(mContext, dialoginterface, i)).setNegativeButton(R.string.cancel, null);
-        View decorView = materialalertdialogbuilder.show().getWindow().getDecorView();
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(setting);
+        builder.setTitle(R.string.pref_more_backup_title).setView(R.layout.dialog_create_backup).setPositiveButton(R.string.confirm, (dialog, which) -> LauncherSetting.onCreateBackupDialogClick(setting, dialog, which)).setNegativeButton(R.string.cancel, null);
+        View decorView = builder.show().getWindow().getDecorView();
         if (decorView != null) {
             // Pre-fill the backup title with the current timestamp
             ((EditText) decorView.findViewById(R.id.backupTitleId)).setText(DateFormat.format("yyyy-MM-dd_kk-mm-ss", Calendar.getInstance()));
             TextView textView = (TextView) decorView.findViewById(R.id.textId);
             // In night mode the hint text is set to white (-1 is 0xFFFFFFFF).
-            if (SettingData.getNightModeEnable(mContext)) {
+            if (SettingData.getNightModeEnable(setting)) {
                 textView.setTextColor(-1);
             }
         }
         return false;
     }
 
-    LauncherSetting$14(LauncherSetting launcherSetting) {
+    CreateBackupClickListener(LauncherSetting setting) {
         super();
-        this$0 = launcherSetting;
+        this.setting = setting;
     }
 }

@@ -8,20 +8,20 @@ import com.umeng.analytics.MobclickAgent;
  * Exit entry: tells analytics the process is ending, then kills this process, so nothing after the
  * kill runs.
  */
-class LauncherSetting$13 implements Preference.OnPreferenceClickListener {
+class RestartLauncherPrefClickListener implements Preference.OnPreferenceClickListener {
 
-    final LauncherSetting this$0;
+    final LauncherSetting setting;
 
     @Override
     public boolean onPreferenceClick(Preference preference) {
         LauncherSetting.GAOnPreferenceClick();
-        MobclickAgent.onKillProcess(this$0.getApplicationContext());
+        MobclickAgent.onKillProcess(setting.getApplicationContext());
         android.os.Process.killProcess(android.os.Process.myPid());
         return false;
     }
 
-    LauncherSetting$13(LauncherSetting launcherSetting) {
+    RestartLauncherPrefClickListener(LauncherSetting setting) {
         super();
-        this$0 = launcherSetting;
+        this.setting = setting;
     }
 }

@@ -5,19 +5,19 @@ import android.preference.Preference;
 /**
  * Opens the restore-backup dialog after recording the click.
  */
-class LauncherSetting$15 implements Preference.OnPreferenceClickListener {
+class RestoreBackupClickListener implements Preference.OnPreferenceClickListener {
 
-    final LauncherSetting this$0;
+    final LauncherSetting setting;
 
     @Override
     public boolean onPreferenceClick(Preference preference) {
         LauncherSetting.GAOnPreferenceClick();
-        this$0.createRestoreDialog();
+        setting.createRestoreDialog();
         return false;
     }
 
-    LauncherSetting$15(LauncherSetting launcherSetting) {
+    RestoreBackupClickListener(LauncherSetting setting) {
         super();
-        this$0 = launcherSetting;
+        this.setting = setting;
     }
 }

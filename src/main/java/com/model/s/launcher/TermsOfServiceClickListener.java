@@ -6,17 +6,17 @@ import android.preference.Preference;
 
 import com.model.s.launcher.util.HelpActivity;
 
-class LauncherSetting$5 implements Preference.OnPreferenceClickListener {
-    final LauncherSetting this$0;
+class TermsOfServiceClickListener implements Preference.OnPreferenceClickListener {
+    final LauncherSetting setting;
 
-    LauncherSetting$5(LauncherSetting this$0) {
-        this.this$0 = this$0;
+    TermsOfServiceClickListener(LauncherSetting setting) {
+        this.setting = setting;
     }
 
     public boolean onPreferenceClick(Preference preference) {
         LauncherSetting.GAOnPreferenceClick();
-        Context context = this.this$0;
-        Intent cIntent = new Intent(this.this$0, HelpActivity.class);
+        Context context = setting;
+        Intent cIntent = new Intent(setting, HelpActivity.class);
         // Extras 101 and 206 are read by HelpActivity and choose its title mode and page.
         cIntent.putExtra("show_or_hide_title", 101);
         cIntent.putExtra("switch_webview_select", 206);

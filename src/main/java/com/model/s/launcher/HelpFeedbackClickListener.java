@@ -2,17 +2,17 @@ package com.model.s.launcher;
 
 import android.preference.Preference;
 
-class LauncherSetting$4 implements Preference.OnPreferenceClickListener {
-    final LauncherSetting this$0;
+class HelpFeedbackClickListener implements Preference.OnPreferenceClickListener {
+    final LauncherSetting setting;
 
-    LauncherSetting$4(LauncherSetting this$0) {
-        this.this$0 = this$0;
+    HelpFeedbackClickListener(LauncherSetting setting) {
+        this.setting = setting;
     }
 
     public boolean onPreferenceClick(Preference preference) {
         // Logs the click, then opens help.
         LauncherSetting.GAOnPreferenceClick();
-        LauncherSetting.helpIntent(this.this$0);
+        LauncherSetting.helpIntent(setting);
         return false;
     }
 }

@@ -8,19 +8,19 @@ import android.preference.Preference;
  * Click handler that records the click, then hands the settings screen to LauncherSettingUtils;
  * returns false so default handling still runs.
  */
-class LauncherSetting$10 implements Preference.OnPreferenceClickListener {
+class SystemSettingsPrefClickListener implements Preference.OnPreferenceClickListener {
 
-    final LauncherSetting this$0;
+    final LauncherSetting setting;
 
     @Override
     public boolean onPreferenceClick(Preference preference) {
         LauncherSetting.GAOnPreferenceClick();
-        LauncherSettingUtils.handleSettingClick(this$0);
+        LauncherSettingUtils.handleSettingClick(setting);
         return false;
     }
 
-    LauncherSetting$10(LauncherSetting launcherSetting) {
+    SystemSettingsPrefClickListener(LauncherSetting setting) {
         super();
-        this$0 = launcherSetting;
+        this.setting = setting;
     }
 }

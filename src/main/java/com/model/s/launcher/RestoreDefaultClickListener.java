@@ -9,7 +9,7 @@ import com.model.s10.launcher.R;
  * Asks for confirmation before restoring defaults; only the confirm button runs the restore, and
  * cancel just dismisses the dialog.
  */
-class LauncherSetting$12 implements Preference.OnPreferenceClickListener {
+class RestoreDefaultClickListener implements Preference.OnPreferenceClickListener {
 
     final LauncherSetting this$0;
 
@@ -17,11 +17,11 @@ class LauncherSetting$12 implements Preference.OnPreferenceClickListener {
     public boolean onPreferenceClick(Preference preference) {
         LauncherSetting.GAOnPreferenceClick();
         LauncherSetting launchersetting = this$0;
-        (new MaterialAlertDialogBuilder(this$0)).setTitle(R.string.restore_default_title).setMessage(R.string.restore_dialog_msg).setPositiveButton(R.string.confirm, (dialoginterface, i) -> launchersetting.onRestoreDefaultDialogClick(dialoginterface, i)).setNegativeButton(R.string.cancel, null).show();
+        (new MaterialAlertDialogBuilder(this$0)).setTitle(R.string.restore_default_title).setMessage(R.string.restore_dialog_msg).setPositiveButton(R.string.confirm, (dialog, which) -> launchersetting.onRestoreDefaultDialogClick(dialog, which)).setNegativeButton(R.string.cancel, null).show();
         return false;
     }
 
-    LauncherSetting$12(LauncherSetting launcherSetting) {
+    RestoreDefaultClickListener(LauncherSetting launcherSetting) {
         super();
         this$0 = launcherSetting;
     }
