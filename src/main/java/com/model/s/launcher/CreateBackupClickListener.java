@@ -1,5 +1,6 @@
 package com.model.s.launcher;
 
+import android.graphics.Color;
 import android.preference.Preference;
 import android.text.format.DateFormat;
 import android.view.View;
@@ -30,9 +31,9 @@ class CreateBackupClickListener implements Preference.OnPreferenceClickListener 
             // Pre-fill the backup title with the current timestamp
             ((EditText) decorView.findViewById(R.id.backupTitleId)).setText(DateFormat.format("yyyy-MM-dd_kk-mm-ss", Calendar.getInstance()));
             TextView textView = (TextView) decorView.findViewById(R.id.textId);
-            // In night mode the hint text is set to white (-1 is 0xFFFFFFFF).
+            // In night mode the hint text is set to white.
             if (SettingData.getNightModeEnable(setting)) {
-                textView.setTextColor(-1);
+                textView.setTextColor(Color.WHITE);
             }
         }
         return false;

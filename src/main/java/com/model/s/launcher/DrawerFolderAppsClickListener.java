@@ -17,7 +17,7 @@ class DrawerFolderAppsClickListener implements Preference.OnPreferenceClickListe
     public boolean onPreferenceClick(Preference preference) {
         LauncherSetting.GAOnPreferenceClick();
         // Starts with an empty selection; the result comes back under request code 34.
-        ABCChoseAppsActivity.startActivityForComponentNameResult(setting, new ArrayList<ComponentName>(), setting.getString(R.string.select_drawer_folder_apps_title), 34);
+        ABCChoseAppsActivity.startActivityForComponentNameResult(setting, new ArrayList<ComponentName>(), setting.getString(R.string.select_drawer_folder_apps_title), LauncherSetting.REQUEST_DRAWER_FOLDER_APPS);
         return false;
     }
 }

@@ -24,12 +24,12 @@ class FolderPreviewBackgroundChangeListener implements Preference.OnPreferenceCh
         if (which == 6) {
             try {
                 Intent intent = new Intent().setType("image/*");
-                if (Build.VERSION.SDK_INT < 19) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                     intent.setAction("android.intent.action.GET_CONTENT");
                 } else {
                     intent.setAction("android.intent.action.PICK");
                 }
-                setting.startActivityForResult(Intent.createChooser(intent, setting.getString(R.string.folder_custom_select_title)), 1);
+                setting.startActivityForResult(Intent.createChooser(intent, setting.getString(R.string.folder_custom_select_title)), LauncherSetting.REQUEST_FOLDER_BACKGROUND);
             } catch (Exception e) {
             }
         }

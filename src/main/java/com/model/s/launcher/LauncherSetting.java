@@ -77,11 +77,11 @@ public class LauncherSetting extends PreferenceActivity {
     private static final String KEY_DRAWER_TEXT_SIZE = "pref_drawer_text_size";
     private static final String BACKUP_DIR = "backup";
 
-    private static final int REQUEST_FOLDER_BACKGROUND = 1;
+    static final int REQUEST_FOLDER_BACKGROUND = 1;
     private static final int REQUEST_HIDE_APPS = 33;
-    private static final int REQUEST_DRAWER_FOLDER_APPS = 34;
-    private static final int REQUEST_CREATE_PATTERN = 101;
-    private static final int REQUEST_UNLOCK_PATTERN = 1102;
+    static final int REQUEST_DRAWER_FOLDER_APPS = 34;
+    static final int REQUEST_CREATE_PATTERN = 101;
+    static final int REQUEST_UNLOCK_PATTERN = 1102;
 
     /** Set when a change needs the launcher process restarted once settings close. */
     static boolean mRestartLauncher;
@@ -156,7 +156,7 @@ public class LauncherSetting extends PreferenceActivity {
 
         mSidebarReceiver = new InfiniteScrollingSidebarReceiver(this);
         IntentFilter filter = new IntentFilter(ACTION_CHANGE_BY_SIDEBAR_GOOGLENOW);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(mSidebarReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(mSidebarReceiver, filter);

@@ -26,10 +26,10 @@ class SecurityAndPrivacyClickListener implements Preference.OnPreferenceClickLis
         // A stored unlock pattern means the user must pass the pattern check first, with request
         // code 1102.
         if (!TextUtils.isEmpty(SettingData.getCommonChangeUnlockPattern(setting))) {
-            UnlockPatternActivity.startUnlockActivity(setting, 1102, null, null);
+            UnlockPatternActivity.startUnlockActivity(setting, LauncherSetting.REQUEST_UNLOCK_PATTERN, null, null);
             return false;
         } else {
-            LauncherSetting.showNoticesPrefDialog(setting, R.string.dialog_security_and_privacy_message, 101);
+            LauncherSetting.showNoticesPrefDialog(setting, R.string.dialog_security_and_privacy_message, LauncherSetting.REQUEST_CREATE_PATTERN);
             return false;
         }
     }

@@ -1,6 +1,5 @@
 package com.model.s.launcher;
 
-import android.content.Context;
 import android.content.Intent;
 import android.preference.Preference;
 
@@ -15,12 +14,11 @@ class TermsOfServiceClickListener implements Preference.OnPreferenceClickListene
 
     public boolean onPreferenceClick(Preference preference) {
         LauncherSetting.GAOnPreferenceClick();
-        Context context = setting;
         Intent cIntent = new Intent(setting, HelpActivity.class);
         // Extras 101 and 206 are read by HelpActivity and choose its title mode and page.
         cIntent.putExtra("show_or_hide_title", 101);
         cIntent.putExtra("switch_webview_select", 206);
-        context.startActivity(cIntent);
+        setting.startActivity(cIntent);
         return false;
     }
 }
