@@ -77,11 +77,11 @@ public class LauncherSetting extends PreferenceActivity {
     private static final String KEY_DRAWER_TEXT_SIZE = "pref_drawer_text_size";
     private static final String BACKUP_DIR = "backup";
 
-    private static final int REQUEST_FOLDER_BACKGROUND = 1;
+    static final int REQUEST_FOLDER_BACKGROUND = 1;
     private static final int REQUEST_HIDE_APPS = 33;
-    private static final int REQUEST_DRAWER_FOLDER_APPS = 34;
-    private static final int REQUEST_CREATE_PATTERN = 101;
-    private static final int REQUEST_UNLOCK_PATTERN = 1102;
+    static final int REQUEST_DRAWER_FOLDER_APPS = 34;
+    static final int REQUEST_CREATE_PATTERN = 101;
+    static final int REQUEST_UNLOCK_PATTERN = 1102;
 
     /** Set when a change needs the launcher process restarted once settings close. */
     static boolean mRestartLauncher;
@@ -154,9 +154,9 @@ public class LauncherSetting extends PreferenceActivity {
         bindGestures();
         bindMoreAndAbout();
 
-        mSidebarReceiver = new LauncherSetting$2(this);
+        mSidebarReceiver = new InfiniteScrollingSidebarReceiver(this);
         IntentFilter filter = new IntentFilter(ACTION_CHANGE_BY_SIDEBAR_GOOGLENOW);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(mSidebarReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(mSidebarReceiver, filter);
@@ -170,20 +170,20 @@ public class LauncherSetting extends PreferenceActivity {
             onChange(pref_set_default_launcher, new HomeResetChangeListener(this));
         }
         onChange(findPreference("pref_launcher_model"), new LauncherModelChangeListener(this));
-        onClick(findPreference("pref_display"), new LauncherSetting$103(this));
-        onClick(findPreference("pref_security_and_privacy"), new LauncherSetting$104(this));
-        onClick(findPreference("pref_sidebar_edit"), new LauncherSetting$109(this));
+        onClick(findPreference("pref_display"), new DisplayPrefClickListener(this));
+        onClick(findPreference("pref_security_and_privacy"), new SecurityAndPrivacyClickListener(this));
+        onClick(findPreference("pref_sidebar_edit"), new SidebarEditPrefClickListener(this));
         onClick(findPreference("desktop"), p -> initSubScreen(p));
         onClick(findPreference("drawer"), p -> initSubScreen(p));
         onClick(findPreference("dock"), p -> initSubScreen(p));
         onClick(findPreference("notification"), p -> initSubScreen(p));
-        screenClick("folder", new LauncherSetting$100(this, screen("folder")));
-        screenClick("theme", new LauncherSetting$101(this, screen("theme")));
+        screenClick("folder", new FolderScreenClickListener(this, screen("folder")));
+        screenClick("theme", new ThemeScreenClickListener(this, screen("theme")));
         mControlCenterScreen = screen("control_center");
-        screenClick("control_center", new LauncherSetting$102(this, mControlCenterScreen));
-        screenClick("gesture", new LauncherSetting$106(this, screen("gesture")));
-        screenClick("more", new LauncherSetting$107(this, screen("more")));
-        screenClick("about", new LauncherSetting$108(this, screen("about")));
+        screenClick("control_center", new ControlCenterScreenClickListener(this, mControlCenterScreen));
+        screenClick("gesture", new GestureScreenClickListener(this, screen("gesture")));
+        screenClick("more", new MoreScreenClickListener(this, screen("more")));
+        screenClick("about", new AboutScreenClickListener(this, screen("about")));
     }
 
     private void bindDesktop() {
@@ -225,16 +225,16 @@ public class LauncherSetting extends PreferenceActivity {
         pref_drawer_show_pages_as_cards = (CheckBoxPreference) findPreference("pref_drawer_show_pages_as_cards");
         onClick(pref_drawer_show_pages_as_cards, new DrawerTransitionClickListener(this));
         pref_drawer_transition_animation = (ListPreference) findPreference("pref_drawer_transition_animation");
-        onChange(pref_drawer_transition_animation, new LauncherSetting$55(this));
+        onChange(pref_drawer_transition_animation, new DrawerTransitionAnimationChangeListener(this));
         pref_drawer_transition_effect = findPreference("pref_drawer_transition_effect");
-        onChange(findPreference("pref_drawer_slide_orientation"), new LauncherSetting$54(this));
+        onChange(findPreference("pref_drawer_slide_orientation"), new DrawerOrientationChangeListener(this));
         if (pref_drawer_transition_effect != null) {
             pref_drawer_transition_effect.setEnabled("Horizontal".equals(SettingData.getDrawerOrientation(this)));
         }
         pref_drawer_icon_label_color = (ColorPickerPreference) findPreference("pref_drawer_icon_label_color");
         onClick(findPreference("pref_hide_apps"), new HideAppsClickListener(this));
-        onClick(findPreference("pref_drawer_grid"), new LauncherSetting$52(this));
-        onClick(findPreference("pref_drawer_folder_apps"), new LauncherSetting$53(this));
+        onClick(findPreference("pref_drawer_grid"), new DrawerGridClickListener(this));
+        onClick(findPreference("pref_drawer_folder_apps"), new DrawerFolderAppsClickListener(this));
         onClick(findPreference("pref_library_mode"), p -> {
             LibrarySettingActivity.start(this);
             return true;
@@ -242,71 +242,71 @@ public class LauncherSetting extends PreferenceActivity {
     }
 
     private void bindDockAndFolder() {
-        onClick(findPreference("pref_dock_background"), new LauncherSetting$47(this));
-        onChange(findPreference("pref_dock_icons"), new LauncherSetting$48(this));
-        onClick(findPreference("pref_dock_width_margin"), new LauncherSetting$49(this));
-        onChange(findPreference("pref_show_dock_app_label"), new LauncherSetting$50(this));
-        onClick(findPreference("pref_dock_icon_scale"), new LauncherSetting$51(this));
+        onClick(findPreference("pref_dock_background"), new DockBackgroundPrefClickListener(this));
+        onChange(findPreference("pref_dock_icons"), new DockIconsChangeListener(this));
+        onClick(findPreference("pref_dock_width_margin"), new DockWidthMarginClickListener(this));
+        onChange(findPreference("pref_show_dock_app_label"), new DockAppLabelChangeListener(this));
+        onClick(findPreference("pref_dock_icon_scale"), new DockIconScaleClickListener(this));
 
-        onClick(findPreference("pref_folder_max_grid"), new LauncherSetting$42(this));
+        onClick(findPreference("pref_folder_max_grid"), new FolderMaxGridClickListener(this));
         Preference previewStyle = findPreference("pref_folder_preview_style");
-        onChange(previewStyle, new LauncherSetting$43(this));
+        onChange(previewStyle, new FolderPreviewStyleChangeListener(this));
         pref_key_folder_preview_background = findPreference("pref_key_folder_preview_background");
-        onChange(pref_key_folder_preview_background, new LauncherSetting$44(this));
+        onChange(pref_key_folder_preview_background, new FolderPreviewBackgroundChangeListener(this));
         if (previewStyle instanceof ListPreference && pref_key_folder_preview_background != null) {
             pref_key_folder_preview_background.setEnabled(
                     !"clip".equals(((ListPreference) previewStyle).getValue()));
         }
         pref_folder_icon_scale = findPreference("pref_folder_icon_scale");
-        onClick(pref_folder_icon_scale, new LauncherSetting$45(this));
-        onClick(findPreference("pref_folder_text_size"), new LauncherSetting$46(this));
+        onClick(pref_folder_icon_scale, new FolderIconScaleClickListener(this));
+        onClick(findPreference("pref_folder_text_size"), new FolderTextSizeClickListener(this));
     }
 
     private void bindTheme() {
         pref_icon_theme = (CustomPreference) findPreference("pref_icon_theme");
         if (pref_icon_theme != null) {
-            pref_icon_theme.setOnPreferenceVisibleListener(new LauncherSetting$38(this));
+            pref_icon_theme.setOnPreferenceVisibleListener(new IconThemeVisibleListener(this));
         }
-        onClick(pref_icon_theme, new LauncherSetting$39(this));
-        onClick(findPreference("pref_theme_my_themes"), new LauncherSetting$40(this));
-        onClick(findPreference("pref_theme_scan_font"), new LauncherSetting$41(this));
+        onClick(pref_icon_theme, new IconThemePrefClickListener(this));
+        onClick(findPreference("pref_theme_my_themes"), new MyThemesPrefClickListener(this));
+        onClick(findPreference("pref_theme_scan_font"), new ScanFontsClickListener(this));
         pref_theme_select_font = (FontListPreference) findPreference("pref_theme_select_font");
     }
 
     private void bindNotification() {
         pref_enable_notification_toolbar = (CheckBoxPreference) findPreference("pref_enable_notification_toolbar");
-        onChange(pref_enable_notification_toolbar, new LauncherSetting$11(this));
+        onChange(pref_enable_notification_toolbar, new NotificationToolbarChangeListener(this));
         mMissedCallCount = (CheckBoxPreference) findPreference("pref_notification_enable_missed_call");
-        onClick(mMissedCallCount, new LauncherSetting$26(this));
+        onClick(mMissedCallCount, new MissedCallBadgeClickListener(this));
         mUnreadSMSCount = (CheckBoxPreference) findPreference("pref_notification_enable_unread_sms");
-        onClick(mUnreadSMSCount, new LauncherSetting$27(this));
+        onClick(mUnreadSMSCount, new UnreadSmsBadgeClickListener(this));
         mUnreadGmailCount = (CheckBoxPreference) findPreference("pref_notification_enable_unread_gmail");
-        onClick(mUnreadGmailCount, new LauncherSetting$28(this));
-        onClick(findPreference("pref_badge_apps"), new LauncherSetting$105(this));
+        onClick(mUnreadGmailCount, new UnreadGmailBadgeClickListener(this));
+        onClick(findPreference("pref_badge_apps"), new BadgeAppsClickListener(this));
     }
 
     private void bindControlCenter() {
         CustomSwitchPreference notification = (CustomSwitchPreference) findPreference("pref_control_center_notification");
-        onChange(notification, new LauncherSetting$3(this, notification));
+        onChange(notification, new ControlCenterNotificationChangeListener(this, notification));
         pref_launcher_control_center = (CustomSwitchPreference) findPreference("pref_launcher_control_center");
-        onChange(pref_launcher_control_center, new LauncherSetting$29(this));
+        onChange(pref_launcher_control_center, new LauncherControlCenterChangeListener(this));
         pref_enable_control_center = (CustomSwitchPreference) findPreference("pref_enable_control_center");
-        onChange(pref_enable_control_center, new LauncherSetting$30(this));
+        onChange(pref_enable_control_center, new EnableControlCenterChangeListener(this));
         if (pref_enable_control_center != null) {
-            pref_enable_control_center.setOnBindViewListener(new LauncherSetting$31(this));
+            pref_enable_control_center.setOnBindViewListener(new ControlCenterSwitchBindListener(this));
         }
-        onClick(findPreference("pref_control_center_buttons"), new LauncherSetting$32(this));
-        onClick(findPreference("pref_control_center_audio_apps"), new LauncherSetting$33(this));
-        onClick(findPreference("pref_control_center_controls"), new LauncherSetting$34(this));
-        onClick(findPreference("pref_control_center_vibrate"), new LauncherSetting$35(this));
-        onClick(findPreference("pref_control_center_hide_in_full_screen"), new LauncherSetting$36(this));
+        onClick(findPreference("pref_control_center_buttons"), new ControlCenterButtonsClickListener(this));
+        onClick(findPreference("pref_control_center_audio_apps"), new ControlCenterAudioAppsClickListener(this));
+        onClick(findPreference("pref_control_center_controls"), new ControlCenterControlsClickListener(this));
+        onClick(findPreference("pref_control_center_vibrate"), new ControlCenterVibrateClickListener(this));
+        onClick(findPreference("pref_control_center_hide_in_full_screen"), new ControlCenterHideInFullScreenClickListener(this));
     }
 
     private void bindGestures() {
-        onClick(findPreference("pref_gesture_swipe_down"), new LauncherSetting$17(this));
-        onClick(findPreference("pref_gesture_swipe_up"), new LauncherSetting$18(this));
-        onClick(findPreference("pref_gesture_pinch_in"), new LauncherSetting$19(this));
-        onClick(findPreference("pref_gesture_pinch_out"), new LauncherSetting$20(this));
+        onClick(findPreference("pref_gesture_swipe_down"), new SwipeDownGesturePrefClickListener(this));
+        onClick(findPreference("pref_gesture_swipe_up"), new SwipeUpGesturePrefClickListener(this));
+        onClick(findPreference("pref_gesture_pinch_in"), new PinchInGesturePrefClickListener(this));
+        onClick(findPreference("pref_gesture_pinch_out"), new PinchOutGesturePrefClickListener(this));
         onClick(findPreference("pref_gesture_double_tap"), new LauncherSetting$21(this));
         onClick(findPreference("pref_gesture_two_fingers_up"), new LauncherSetting$22(this));
         onClick(findPreference("pref_gesture_two_fingers_down"), new LauncherSetting$23(this));
@@ -315,18 +315,18 @@ public class LauncherSetting extends PreferenceActivity {
     }
 
     private void bindMoreAndAbout() {
-        onClick(findPreference("pref_more_backup"), new LauncherSetting$14(this));
-        onClick(findPreference("pref_more_restore"), new LauncherSetting$15(this));
-        onClick(findPreference("pref_restore_default"), new LauncherSetting$12(this));
-        onClick(findPreference("pref_system_settings"), new LauncherSetting$10(this));
-        onClick(findPreference("pref_exit_launcher"), new LauncherSetting$16(this));
-        onClick(findPreference("pref_restart_launcher"), new LauncherSetting$13(this));
+        onClick(findPreference("pref_more_backup"), new CreateBackupClickListener(this));
+        onClick(findPreference("pref_more_restore"), new RestoreBackupClickListener(this));
+        onClick(findPreference("pref_restore_default"), new RestoreDefaultClickListener(this));
+        onClick(findPreference("pref_system_settings"), new SystemSettingsPrefClickListener(this));
+        onClick(findPreference("pref_exit_launcher"), new ExitLauncherPrefClickListener(this));
+        onClick(findPreference("pref_restart_launcher"), new RestartLauncherPrefClickListener(this));
 
         onClick(findPreference("pref_rate"), new RateClickListener(this));
         onClick(findPreference("pref_google_play"), new GooglePlayClickListener(this));
-        onClick(findPreference("pref_help_feedback"), new LauncherSetting$4(this));
+        onClick(findPreference("pref_help_feedback"), new HelpFeedbackClickListener(this));
         onClick(findPreference("pref_privacy_policy"), new HelpClickListener(this));
-        onClick(findPreference("pref_terms_of_service"), new LauncherSetting$5(this));
+        onClick(findPreference("pref_terms_of_service"), new TermsOfServiceClickListener(this));
         onClick(findPreference("pref_prime_features"), new PrimeFeaturesClickListener(this));
     }
 
@@ -483,7 +483,7 @@ public class LauncherSetting extends PreferenceActivity {
     }
 
     /** Shows the control center guide over the screen the first time its switch is shown. */
-    static void _access$700(LauncherSetting setting) {
+    static void showControlCenterGuide(LauncherSetting setting) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(setting);
         if (prefs.getBoolean(KEY_CENTER_GUIDE_SHOWN, false)) {
             return;
@@ -496,7 +496,7 @@ public class LauncherSetting extends PreferenceActivity {
             return;
         }
         CenterSettingGuide guideView = new CenterSettingGuide(setting);
-        guideView.setOnClickListener(new LauncherSetting$37(setting, settingView, guideView));
+        guideView.setOnClickListener(new ControlCenterGuideClickListener(setting, settingView, guideView));
         // Added after the current layout pass, as this runs while the switch row is bound.
         settingView.post(() -> {
             settingView.addView(guideView, new ViewGroup.LayoutParams(
@@ -504,7 +504,7 @@ public class LauncherSetting extends PreferenceActivity {
             guideView.setScaleX(0.9f);
             guideView.setScaleY(0.9f);
             guideView.animate().scaleX(1.0f).scaleY(1.0f).setDuration(300)
-                    .setListener(new LauncherSetting$115(setting, guideView)).start();
+                    .setListener(new ControlCenterGuideAnimatorListener(setting, guideView)).start();
         });
     }
 
@@ -592,7 +592,7 @@ public class LauncherSetting extends PreferenceActivity {
     }
 
     /** Picks the number of drawer columns. */
-    static void _access$1900(LauncherSetting setting, Context context) {
+    static void onDrawerGridClick(LauncherSetting setting, Context context) {
         showNumberDialog(context, "pref_drawer_grid_columns", R.string.pref_drawer_grid_title, 3, 7, 5);
     }
 
@@ -603,23 +603,19 @@ public class LauncherSetting extends PreferenceActivity {
         showNumberDialog(context, "pref_folder_max_grid", R.string.pref_folder_max_grid_title, 3, 6, 4);
     }
 
-    static void _access$1500(LauncherSetting setting, Context context, Preference preference) {
-        onIconScaleClick(setting, context, preference);
-    }
-
     /** Asks for the folder label text size in percent. */
-    static void _access$1600(LauncherSetting setting, Context context) {
+    static void onFolderTextSizeClick(LauncherSetting setting, Context context) {
         showPercentDialog(context, "pref_folder_text_size", context.getString(R.string.pref_folder_text_size_title), 1.0f);
     }
 
     /** Picks the dock's side margin from the desktop margin entries. */
-    static void _access$1700(LauncherSetting setting, Context context) {
+    static void onDockWidthMarginClick(LauncherSetting setting, Context context) {
         showChoiceDialog(context, "pref_dock_width_margin", R.string.pref_dock_width_margin_title,
                 R.array.pref_desktop_margin_entries, 0);
     }
 
     /** Asks for the dock icon scale in percent. */
-    static void _access$1800(LauncherSetting setting, Context context) {
+    static void onDockIconScaleClick(LauncherSetting setting, Context context) {
         showPercentDialog(context, "pref_dock_icon_scale", context.getString(R.string.pref_dock_icon_scale_title), 1.0f);
     }
 

@@ -1,0 +1,18 @@
+package com.model.s.launcher;
+
+import android.preference.Preference;
+
+class ControlCenterVibrateClickListener implements Preference.OnPreferenceClickListener {
+    final LauncherSetting setting;
+
+    ControlCenterVibrateClickListener(LauncherSetting setting) {
+        this.setting = setting;
+    }
+
+    /**
+     * Does nothing and returns false, so the default click handling still runs.
+     */
+    public boolean onPreferenceClick(Preference preference) {
+        return false;
+    }
+}
