@@ -307,11 +307,11 @@ public class LauncherSetting extends PreferenceActivity {
         onClick(findPreference("pref_gesture_swipe_up"), new SwipeUpGesturePrefClickListener(this));
         onClick(findPreference("pref_gesture_pinch_in"), new PinchInGesturePrefClickListener(this));
         onClick(findPreference("pref_gesture_pinch_out"), new PinchOutGesturePrefClickListener(this));
-        onClick(findPreference("pref_gesture_double_tap"), new LauncherSetting$21(this));
-        onClick(findPreference("pref_gesture_two_fingers_up"), new LauncherSetting$22(this));
-        onClick(findPreference("pref_gesture_two_fingers_down"), new LauncherSetting$23(this));
-        onClick(findPreference("pref_gesture_two_fingers_rotate_ccw"), new LauncherSetting$24(this));
-        onClick(findPreference("pref_gesture_two_fingers_rotate_cw"), new LauncherSetting$25(this));
+        onClick(findPreference("pref_gesture_double_tap"), new DoubleTapGesturePrefClickListener(this));
+        onClick(findPreference("pref_gesture_two_fingers_up"), new TwoFingersUpGesturePrefClickListener(this));
+        onClick(findPreference("pref_gesture_two_fingers_down"), new TwoFingersDownGesturePrefClickListener(this));
+        onClick(findPreference("pref_gesture_two_fingers_rotate_ccw"), new TwoFingersRotateCcwGesturePrefClickListener(this));
+        onClick(findPreference("pref_gesture_two_fingers_rotate_cw"), new TwoFingersRotateCwGesturePrefClickListener(this));
     }
 
     private void bindMoreAndAbout() {

@@ -14,7 +14,7 @@ class PinchInGesturePrefClickListener implements Preference.OnPreferenceClickLis
     @Override
     public boolean onPreferenceClick(Preference preference) {
         LauncherSetting.GAOnPreferenceClick();
-        AppChooserActivity.showAppChooserAcivity(setting, preference.getKey(), 0);
+        AppChooserActivity.showAppChooserActivity(setting, preference.getKey(), 0);
         return false;
     }
 

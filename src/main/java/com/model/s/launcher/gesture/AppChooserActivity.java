@@ -19,7 +19,7 @@ public class AppChooserActivity extends SelectAppsActivity {
     public static final String EXTRA_MODE = "extra_mode";
 
     /** Opens the chooser for the gesture stored under the preference key, in the given mode. */
-    public static void showAppChooserAcivity(Context context, String key, int mode) {
+    public static void showAppChooserActivity(Context context, String key, int mode) {
         Intent intent = new Intent(context, AppChooserActivity.class);
         intent.putExtra(EXTRA_KEY, key);
         intent.putExtra(EXTRA_MODE, mode);

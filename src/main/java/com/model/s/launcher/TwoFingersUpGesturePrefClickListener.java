@@ -7,18 +7,18 @@ import com.model.s.launcher.gesture.AppChooserActivity;
 /**
  * Opens the app chooser for the gesture stored under this preference's key, with mode 0.
  */
-class LauncherSetting$25 implements Preference.OnPreferenceClickListener {
+class TwoFingersUpGesturePrefClickListener implements Preference.OnPreferenceClickListener {
 
     final LauncherSetting setting;
 
     @Override
     public boolean onPreferenceClick(Preference preference) {
         LauncherSetting.GAOnPreferenceClick();
-        AppChooserActivity.showAppChooserAcivity(setting, preference.getKey(), 0);
+        AppChooserActivity.showAppChooserActivity(setting, preference.getKey(), 0);
         return false;
     }
 
-    LauncherSetting$25(LauncherSetting setting) {
+    TwoFingersUpGesturePrefClickListener(LauncherSetting setting) {
         super();
         this.setting = setting;
     }
