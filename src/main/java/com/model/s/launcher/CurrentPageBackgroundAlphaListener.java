@@ -6,18 +6,18 @@ package com.model.s.launcher;
  */
 class CurrentPageBackgroundAlphaListener extends LauncherAnimatorUpdateListener {
     final Workspace workspace;
-    final /* synthetic */ CellLayout val$cl;
-    final /* synthetic */ float val$currentAlpha;
-    final /* synthetic */ float val$newBackgroundAlpahs;
+    final CellLayout cellLayout;
+    final float currentAlpha;
+    final float newBackgroundAlpha;
 
     CurrentPageBackgroundAlphaListener(Workspace workspace, CellLayout cellLayout, float currentAlpha, float newBackgroundAlpha) {
         this.workspace = workspace;
-        this.val$cl = cellLayout;
-        this.val$currentAlpha = currentAlpha;
-        this.val$newBackgroundAlpahs = newBackgroundAlpha;
+        this.cellLayout = cellLayout;
+        this.currentAlpha = currentAlpha;
+        this.newBackgroundAlpha = newBackgroundAlpha;
     }
 
     public void onAnimationUpdate(float oldBackgroundAlphaMultiplier, float newBackgroundAlphaMultiplier) {
-        this.val$cl.setBackgroundAlpha((this.val$currentAlpha * oldBackgroundAlphaMultiplier) + (this.val$newBackgroundAlpahs * newBackgroundAlphaMultiplier));
+        this.cellLayout.setBackgroundAlpha((this.currentAlpha * oldBackgroundAlphaMultiplier) + (this.newBackgroundAlpha * newBackgroundAlphaMultiplier));
     }
 }

@@ -1,14 +1,14 @@
 package com.model.s.launcher;
 
 class ExitSpringLoadedRunnable implements Runnable {
-    final Workspace this$0;
+    final Workspace workspace;
 
     ExitSpringLoadedRunnable(Workspace workspace) {
-        this.this$0 = workspace;
+        this.workspace = workspace;
     }
 
     public void run() {
         // Leaves spring-loaded drag mode through the launcher's delayed exit.
-        this.this$0.mLauncher.exitSpringLoadedDragModeDelayed(true, false, null);
+        this.workspace.mLauncher.exitSpringLoadedDragModeDelayed(true, false, null);
     }
 }

@@ -4,13 +4,13 @@ package com.model.s.launcher;
  * Opens launcher settings when posted.
  */
 class LauncherSettingRunnable implements Runnable {
-	final LauncherSettingButtonClickListener this$1;
+	final LauncherSettingButtonClickListener clickListener;
 
-	LauncherSettingRunnable(LauncherSettingButtonClickListener outer) {
-		this$1 = outer;
+	LauncherSettingRunnable(LauncherSettingButtonClickListener clickListener) {
+		this.clickListener = clickListener;
 	}
 
 	public void run() {
-		LauncherSetting.startLauncherSetting(this$1.launcher);
+		LauncherSetting.startLauncherSetting(clickListener.launcher);
 	}
 }

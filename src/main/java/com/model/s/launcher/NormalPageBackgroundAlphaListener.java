@@ -1,21 +1,21 @@
 package com.model.s.launcher;
 
 class NormalPageBackgroundAlphaListener extends LauncherAnimatorUpdateListener {
-    final /* synthetic */ Workspace this$0;
-    final /* synthetic */ CellLayout val$cl;
+    final Workspace workspace;
+    final CellLayout cellLayout;
     final int page;
 
     NormalPageBackgroundAlphaListener(Workspace workspace, int page, CellLayout cellLayout) {
-        this.this$0 = workspace;
+        this.workspace = workspace;
         this.page = page;
-        this.val$cl = cellLayout;
+        this.cellLayout = cellLayout;
     }
 
     public void onAnimationUpdate(float oldAlphaAsProgress, float newAlphaAsProgress) {
         // Both arrays are fetched from the workspace on each update. The update is skipped unless
         // the captured index fits both current lengths.
-        if (this.page < this.this$0.mOldBackgroundAlphas.length && this.page < this.this$0.mNewBackgroundAlphas.length) {
-            this.val$cl.setBackgroundAlpha((this.this$0.mOldBackgroundAlphas[this.page] * oldAlphaAsProgress) + (this.this$0.mNewBackgroundAlphas[this.page] * newAlphaAsProgress));
+        if (this.page < this.workspace.mOldBackgroundAlphas.length && this.page < this.workspace.mNewBackgroundAlphas.length) {
+            this.cellLayout.setBackgroundAlpha((this.workspace.mOldBackgroundAlphas[this.page] * oldAlphaAsProgress) + (this.workspace.mNewBackgroundAlphas[this.page] * newAlphaAsProgress));
         }
     }
 }

@@ -4,13 +4,13 @@ package com.model.s.launcher;
  * Enters overview mode with add/edit when posted.
  */
 class OverviewAddEditRunnable implements Runnable {
-	final EditButtonClickListener this$1;
+	final EditButtonClickListener clickListener;
 
-	OverviewAddEditRunnable(EditButtonClickListener outer) {
-		this$1 = outer;
+	OverviewAddEditRunnable(EditButtonClickListener clickListener) {
+		this.clickListener = clickListener;
 	}
 
 	public void run() {
-		this$1.launcher.overviewModeWithAddEdit();
+		clickListener.launcher.overviewModeWithAddEdit();
 	}
 }

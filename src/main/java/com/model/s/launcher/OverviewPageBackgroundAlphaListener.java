@@ -1,21 +1,21 @@
 package com.model.s.launcher;
 
 class OverviewPageBackgroundAlphaListener extends LauncherAnimatorUpdateListener {
-    final /* synthetic */ Workspace this$0;
-    final /* synthetic */ CellLayout val$cl;
+    final Workspace workspace;
+    final CellLayout cellLayout;
     final int page;
 
     OverviewPageBackgroundAlphaListener(Workspace workspace, int page, CellLayout cellLayout) {
-        this.this$0 = workspace;
+        this.workspace = workspace;
         this.page = page;
-        this.val$cl = cellLayout;
+        this.cellLayout = cellLayout;
     }
 
     public void onAnimationUpdate(float oldAlphaAsProgress, float newAlphaAsProgress) {
         // The two alpha arrays are read on every frame, not when the listener is built. An index
         // outside either array skips the frame instead of throwing.
-        if (this.page < this.this$0.mOldBackgroundAlphas.length && this.page < this.this$0.mNewBackgroundAlphas.length) {
-            this.val$cl.setBackgroundAlpha((this.this$0.mOldBackgroundAlphas[this.page] * oldAlphaAsProgress) + (this.this$0.mNewBackgroundAlphas[this.page] * newAlphaAsProgress));
+        if (this.page < this.workspace.mOldBackgroundAlphas.length && this.page < this.workspace.mNewBackgroundAlphas.length) {
+            this.cellLayout.setBackgroundAlpha((this.workspace.mOldBackgroundAlphas[this.page] * oldAlphaAsProgress) + (this.workspace.mNewBackgroundAlphas[this.page] * newAlphaAsProgress));
         }
     }
 }

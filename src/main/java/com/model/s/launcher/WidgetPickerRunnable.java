@@ -9,21 +9,21 @@ import com.model.s10.launcher.R;
  * Opens the widget picker after the overview scale animation.
  */
 class WidgetPickerRunnable implements Runnable {
-	final WidgetButtonClickListener this$1;
+	final WidgetButtonClickListener clickListener;
 
-	WidgetPickerRunnable(WidgetButtonClickListener outer) {
-		this$1 = outer;
+	WidgetPickerRunnable(WidgetButtonClickListener clickListener) {
+		this.clickListener = clickListener;
 	}
 
 	public void run() {
 		// API 16 and up use the widgets view. Older devices get a shortcuts/widgets list whose
 		// position LowSdkAddItemClickListener handles.
 		if (Build.VERSION.SDK_INT >= 16) {
-			this$1.launcher.showWidgetsView(true, true);
+			clickListener.launcher.showWidgetsView(true, true);
 		} else {
-			MaterialDialog dialog = new MaterialDialog(this$1.launcher);
-			dialog.setItems(new String[] { this$1.launcher.getString(R.string.shortcuts),
-					this$1.launcher.getString(R.string.widgets) }, new LowSdkAddItemClickListener(this$1.launcher));
+			MaterialDialog dialog = new MaterialDialog(clickListener.launcher);
+			dialog.setItems(new String[] { clickListener.launcher.getString(R.string.shortcuts),
+					clickListener.launcher.getString(R.string.widgets) }, new LowSdkAddItemClickListener(clickListener.launcher));
 			dialog.show();
 		}
 
