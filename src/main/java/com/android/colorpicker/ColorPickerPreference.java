@@ -36,7 +36,7 @@ public class ColorPickerPreference extends Preference {
     }
 
     /** Sets and stores the colour, e.g. 0xff000000 for black, and redraws the swatch. */
-    public void f(int color) {
+    public void setColor(int color) {
         mColor = color;
         persistInt(color);
         notifyChanged();
@@ -69,7 +69,7 @@ public class ColorPickerPreference extends Preference {
                 .setTitle(getTitle())
                 .setItems(R.array.color_picker_palette_names, (dialog, which) -> {
                     if (callChangeListener(palette[which])) {
-                        f(palette[which]);
+                        setColor(palette[which]);
                     }
                 })
                 .setNegativeButton(android.R.string.cancel, null)

@@ -109,6 +109,6 @@ public class AppsCustomizeTabHost extends FrameLayout {
         mColorSortView.setImageResource(colorSort
                 ? R.drawable.ic_color_sort_select : R.drawable.ic_color_sort_unselect);
         int barHeight = barShown ? DynamicGrid.pxFromDp(50.0f, getResources().getDisplayMetrics()) : 0;
-        mSearchKBView.setInsert(mNavBar.getLayoutParams().height + barHeight);
+        mSearchKBView.setInset(mNavBar.getLayoutParams().height + barHeight);
     }
 }

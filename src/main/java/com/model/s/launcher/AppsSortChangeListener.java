@@ -79,7 +79,7 @@ class AppsSortChangeListener implements Preference.OnPreferenceChangeListener {
             } else {
                 visibility = DynamicGrid.pxFromDp(0.0f, displayMetrics);
             }
-            this.clickListener.tabHost.mSearchKBView.setInsert(layoutParams.height + visibility);
+            this.clickListener.tabHost.mSearchKBView.setInset(layoutParams.height + visibility);
         }
         // Returning true lets the preference store the new value.
         return true;

@@ -282,7 +282,7 @@ public class CategoryAdapter extends IndexedPinnedHeaderListViewAdapter {
 					view = newFolder;
 
 					view.setId(1000 + i);
-					if (newFolder.mPreViewStyle == 6) {
+					if (newFolder.mPreviewStyle == 6) {
 						newFolder.setPadding(0, -grid.folderBackgroundOffset, 0,
 								0);
 					}

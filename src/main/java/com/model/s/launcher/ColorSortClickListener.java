@@ -91,7 +91,7 @@ class ColorSortClickListener implements RippleView.OnCompleteListener {
             }
             // The inset is the nav bar height plus 0 or 50dp, e.g. 48 + 50dp worth of pixels when
             // the bar is shown.
-            this.tabHost.mSearchKBView.setInsert(layoutParams.height + infoVisibility);
+            this.tabHost.mSearchKBView.setInset(layoutParams.height + infoVisibility);
         }
     }
 }

@@ -50,7 +50,7 @@ class DefaultLauncherClickListener implements Preference.OnPreferenceClickListen
 								LauncherSetting.makeDefaultLauncherPre(launcherSetting);
 								// Clearing the flag stops the dismiss listener from refreshing the
 								// summary after the user chose to set the default.
-								launcherSetting.isUpdataDefaultLauncherSummarry = false;
+								launcherSetting.isUpdateDefaultLauncherSummary = false;
 								// Any exception in this step is swallowed, which leaves the dialog
 								// open.
 								dialog.dismiss();

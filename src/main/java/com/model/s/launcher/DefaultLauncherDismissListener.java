@@ -15,10 +15,10 @@ class DefaultLauncherDismissListener implements DialogInterface.OnDismissListene
 
 	@Override
 	public void onDismiss(DialogInterface dialogInterface) {
-		if (clickListener.launcherSetting.isUpdataDefaultLauncherSummarry) {
+		if (clickListener.launcherSetting.isUpdateDefaultLauncherSummary) {
 			clickListener.launcherSetting.setDefaultLauncherSummary();
 		}
 		// Reset to true so the next dismissal refreshes the summary again.
-		clickListener.launcherSetting.isUpdataDefaultLauncherSummarry = true;
+		clickListener.launcherSetting.isUpdateDefaultLauncherSummary = true;
 	}
 }

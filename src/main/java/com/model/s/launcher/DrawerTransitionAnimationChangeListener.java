@@ -23,7 +23,7 @@ class DrawerTransitionAnimationChangeListener implements Preference.OnPreference
         if (this.this$0.pref_drawer_icon_label_color != null) {
             ColorPickerPreference colorPickerPreference = this.this$0.pref_drawer_icon_label_color;
             int color = isCircle ? this.this$0.getResources().getColor(android.R.color.black) : this.this$0.getResources().getColor(android.R.color.white);
-            colorPickerPreference.f(color);
+            colorPickerPreference.setColor(color);
         }
         return true;
     }

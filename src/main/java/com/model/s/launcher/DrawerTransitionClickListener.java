@@ -24,7 +24,7 @@ class DrawerTransitionClickListener implements Preference.OnPreferenceClickListe
 		}
 		if (launcherSetting.pref_drawer_icon_label_color != null) {
 			// Cards checked gives black labels, unchecked gives white.
-			launcherSetting.pref_drawer_icon_label_color.f
+			launcherSetting.pref_drawer_icon_label_color.setColor
 					(launcherSetting.pref_drawer_show_pages_as_cards.isChecked() ? launcherSetting.getResources().
 							getColor(android.R.color.black) : launcherSetting.getResources().getColor
 							(android.R.color.white));

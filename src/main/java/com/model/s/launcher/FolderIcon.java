@@ -27,7 +27,7 @@ public class FolderIcon extends LinearLayout {
     private static final int PREVIEW_COUNT = 4;
 
     /** Preview style; 6 draws the preview shifted up by the profile's folder offset. */
-    int mPreViewStyle;
+    int mPreviewStyle;
     FolderInfo mInfo;
     private IconCache mIconCache;
     private ImageView mPreviewBackground;

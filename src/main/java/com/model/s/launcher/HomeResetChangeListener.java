@@ -18,7 +18,7 @@ class HomeResetChangeListener implements Preference.OnPreferenceChangeListener {
 	public boolean onPreferenceChange(Preference preference, Object obj) {
 		LauncherSetting.GAOnPreferenceChange();
 		// Set before the reset so the summary is refreshed on the next dismissal.
-		launcherSetting.isUpdataDefaultLauncherSummarry = true;
+		launcherSetting.isUpdateDefaultLauncherSummary = true;
 		HomeReset.resetHome(launcherSetting);
 		return true;
 	}

@@ -93,7 +93,7 @@ public class LauncherSetting extends PreferenceActivity {
     /** Whether the user bought prime; nothing is ever purchased here. */
     boolean isCharge = false;
     boolean isFolderPBCustomChange;
-    boolean isUpdataDefaultLauncherSummarry = true;
+    boolean isUpdateDefaultLauncherSummary = true;
     boolean isWaitForResume;
     /** A switch whose turning on waits for the draw-over permission. */
     TwoStatePreference tempPreference;

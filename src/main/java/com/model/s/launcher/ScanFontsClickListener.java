@@ -28,14 +28,14 @@ class ScanFontsClickListener implements Preference.OnPreferenceClickListener {
         TextView countTextView = (TextView) scanfont_layout.findViewById(R.id.theme_scan_font_count);
         // Starts the count at 0 until the first message arrives.
         countTextView.setText(launcherSetting.getString(R.string.pref_theme_scan_font_count, Integer.valueOf(0)));
-        final UserFonts fonts = UserFonts.GetInstance();
+        final UserFonts fonts = UserFonts.getInstance();
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(launcherSetting);
         builder.setTitle(R.string.pref_theme_scan_font_title).setView(scanfont_layout).setNegativeButton(R.string.cancel, (di, which) -> {
-            fonts.StopScaning();
+            fonts.stopScanning();
             di.dismiss();
-        }).setOnDismissListener(d -> fonts.StopScaning());
+        }).setOnDismissListener(d -> fonts.stopScanning());
         AlertDialog dialog = builder.show();
-        fonts.ScanAvailablePkg(launcherSetting, new ScanFontsProgressHandler(this, pkgnameTextView, countTextView, dialog));
+        fonts.scanAvailablePackages(launcherSetting, new ScanFontsProgressHandler(this, pkgnameTextView, countTextView, dialog));
     }
 
     public boolean onPreferenceClick(Preference preference) {

@@ -33,10 +33,10 @@ class ScanFontsProgressHandler extends Handler {
         UserFonts.WorkerArgs args = (UserFonts.WorkerArgs) msg.obj;
         switch (msg.arg1) {
             case 1:
-                pkgnameTextView.setText(args.PkgName);
+                pkgnameTextView.setText(args.pkgName);
                 break;
             case 2:
-                countTextView.setText(clickListener.launcherSetting.getString(R.string.pref_theme_scan_font_count, Integer.valueOf(args.PkgCount)));
+                countTextView.setText(clickListener.launcherSetting.getString(R.string.pref_theme_scan_font_count, Integer.valueOf(args.pkgCount)));
                 break;
             case 3:
                 // On finish, the font list is reloaded only if the scan saved results.

@@ -76,9 +76,9 @@ public class SearchKBView extends FrameLayout {
     }
 
     /** Sets the space above the result list, in pixels. */
-    public void setInsert(int insert) {
+    public void setInset(int inset) {
         MarginLayoutParams lp = (MarginLayoutParams) mResults.getLayoutParams();
-        lp.topMargin = insert;
+        lp.topMargin = inset;
         mResults.setLayoutParams(lp);
     }
 

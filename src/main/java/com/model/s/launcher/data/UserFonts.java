@@ -34,13 +34,13 @@ public class UserFonts {
 
     /** What a progress message carries in its obj. */
     public static class WorkerArgs {
-        public String PkgName;
-        public int PkgCount;
+        public String pkgName;
+        public int pkgCount;
         /** True when the finished scan stored its result. */
         public boolean isSave;
     }
 
-    public static synchronized UserFonts GetInstance() {
+    public static synchronized UserFonts getInstance() {
         if (sInstance == null) {
             sInstance = new UserFonts();
         }
@@ -48,7 +48,7 @@ public class UserFonts {
     }
 
     /** Stops a running scan; it ends without storing anything. */
-    public void StopScaning() {
+    public void stopScanning() {
         mScanning = false;
     }
 
@@ -56,7 +56,7 @@ public class UserFonts {
      * Scans the installed apps on a worker thread and reports to the handler: MSG_PACKAGE for each
      * package, MSG_COUNT when a package with fonts is found, MSG_FINISHED at the end.
      */
-    public void ScanAvailablePkg(Context context, Handler handler) {
+    public void scanAvailablePackages(Context context, Handler handler) {
         final Context appContext = context.getApplicationContext();
         mScanning = true;
         new Thread(() -> scan(appContext, handler), "UserFontsScan").start();
@@ -106,8 +106,8 @@ public class UserFonts {
 
     private static void send(Handler handler, int what, String pkg, int count, boolean save) {
         WorkerArgs args = new WorkerArgs();
-        args.PkgName = pkg;
-        args.PkgCount = count;
+        args.pkgName = pkg;
+        args.pkgCount = count;
         args.isSave = save;
         Message message = handler.obtainMessage();
         message.arg1 = what;
